@@ -1,0 +1,5 @@
+package dradevo.applications.balootbaook;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
