@@ -89,8 +89,14 @@ public class JobsTest extends ReaderTestBase {
 		Intent facebook = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, facebook.getAction());
 		assertEquals("https://www.facebook.com/samplecards", facebook.getDataString());
+		touch(60, 113);
+		idle(2000);
+		touch(103, 406);
+		assertEquals("http://studio.example/EN/", nextStarted().getDataString());
+		touch(714, 243);
+		assertEquals("https://twitter.com/sample_studio", nextStarted().getDataString());
 		setOnline(false);
-		touch(698, 288);
+		touch(714, 113);
 		assertNull(nextStarted());
 		assertEquals("لا يوجد اتصال بالإنترنت", ShadowToast.getTextOfLatestToast());
 	}
@@ -144,7 +150,6 @@ public class JobsTest extends ReaderTestBase {
 		openMenu();
 		tapCell(5);
 		assertTrue(scene() instanceof BuyScene);
-		idle(100);
 		drag(600, 500, 600, 150);
 		assertTrue(activity.scrollView.getScrollY() > 0);
 		assertTrue(scene() instanceof BuyScene);

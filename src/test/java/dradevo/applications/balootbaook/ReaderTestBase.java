@@ -93,8 +93,9 @@ public abstract class ReaderTestBase {
 				.putInt("App First Time Installed", 1).commit();
 	}
 
-	/** A drag from one point to another of the overlay layout, in 60 ms. */
+	/** A drag from one point to another of the overlay layout, in 60 ms, once it is laid out. */
 	void drag(float fromX, float fromY, float toX, float toY) {
+		idle(100);
 		View frame = activity.frameLayout;
 		long down = SystemClock.uptimeMillis();
 		frame.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
