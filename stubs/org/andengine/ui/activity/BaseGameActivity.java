@@ -4,8 +4,6 @@ package org.andengine.ui.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import java.util.concurrent.Callable;
-
 import org.andengine.engine.Engine;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.opengl.texture.TextureManager;
@@ -26,24 +24,20 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 		super.onCreate(pSavedInstanceState);
 		this.mEngine = this.onCreateEngine(this.onCreateEngineOptions());
 		this.onSetContentView();
-		runStage(() -> {
-			this.onCreateResources(() -> runStage(() -> {
-				this.onCreateScene(pScene -> {
-					this.mEngine.setScene(pScene);
-					runStage(() -> {
-						this.onPopulateScene(pScene, () -> { });
-						return null;
-					});
-				});
-				return null;
-			}));
-			return null;
-		});
+		runStage(() -> this.onCreateResources(() -> runStage(() -> this.onCreateScene(pScene -> {
+			this.mEngine.setScene(pScene);
+			runStage(() -> this.onPopulateScene(pScene, () -> { }));
+		}))));
 	}
 
-	private static void runStage(final Callable<Void> pStage) {
+	/** A stage of the game's start, which may throw. */
+	private interface Stage {
+		void run() throws Exception;
+	}
+
+	private static void runStage(final Stage pStage) {
 		try {
-			pStage.call();
+			pStage.run();
 		} catch (final Exception e) {
 			throw new RuntimeException(e);
 		}
