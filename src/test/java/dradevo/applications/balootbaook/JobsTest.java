@@ -56,8 +56,15 @@ public class JobsTest extends ReaderTestBase {
 		idle(100);
 		assertEquals(9, activity.gridView.getChildCount());
 		for (int i = 0; i < 9; i++) {
-			TextView text = activity.gridView.getChildAt(i).findViewById(R.id.grid_text);
+			View cell = activity.gridView.getChildAt(i);
+			TextView text = cell.findViewById(R.id.grid_text);
 			assertEquals(activity.texts[i], text.getText().toString());
+			if (i + 2 < 9) {
+				int lineBottom = cell.getTop() + text.getTop() + text.getTotalPaddingTop()
+						+ text.getLayout().getLineBottom(text.getLineCount() - 1);
+				assertTrue("title " + i + " is cut by the next row",
+						lineBottom <= activity.gridView.getChildAt(i + 2).getTop());
+			}
 		}
 	}
 
@@ -167,6 +174,8 @@ public class JobsTest extends ReaderTestBase {
 		tapCell(1);
 		assertEquals(View.VISIBLE, activity.holder.getVisibility());
 		assertEquals(activity.getString(R.string.swipe_left), activity.swipe.getText().toString());
+		idle(100);
+		assertTrue("the hint's words have room in the strip", activity.swipe.getHeight() > 0);
 		assertEquals(1, context().getSharedPreferences("Ibaloot", 0).getInt("App First Time Installed", 0));
 		back();
 		tapCell(2);
