@@ -8,11 +8,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /** An entity that shows a texture region; its size starts as the region's. */
 public class Sprite extends Entity {
-	private final ITextureRegion mTextureRegion;
-
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
-		this.mTextureRegion = pTextureRegion;
 		this.setSize(pTextureRegion.getWidth(), pTextureRegion.getHeight());
 	}
 
