@@ -18,14 +18,16 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Holds the current scene and ticks on the main looper while started: each tick hands the seconds
- * elapsed to the engine's update handlers, then to the scene and its tree of entities.
+ * Holds the current scene and ticks on the main looper while started: each tick first runs what was
+ * handed to runOnUpdateThread, then hands the seconds elapsed to the engine's update handlers, then
+ * to the scene and its tree of entities.
  */
 public class Engine {
 	private static final long TICK_MILLIS = 10;
 
 	private final EngineOptions mEngineOptions;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -91,7 +93,17 @@ public class Engine {
 		this.mUpdateHandlers.remove(pUpdateHandler);
 	}
 
+	/** Runs the runnable at the start of the next tick, where the scene tree may be changed. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	protected void onUpdate(final float pSecondsElapsed) {
+		final ArrayList<Runnable> runnables = new ArrayList<Runnable>(this.mUpdateThreadRunnables);
+		this.mUpdateThreadRunnables.clear();
+		for (final Runnable runnable : runnables) {
+			runnable.run();
+		}
 		for (final IUpdateHandler updateHandler : new ArrayList<IUpdateHandler>(this.mUpdateHandlers)) {
 			updateHandler.onUpdate(pSecondsElapsed);
 		}

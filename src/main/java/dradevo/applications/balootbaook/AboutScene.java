@@ -217,12 +217,12 @@ public class AboutScene extends BaseScene
 		slogan.registerEntityModifier(fadeInSlogan);
 		
 		// Scale goes 0 to 0.9, then back to facebook's own scale (0.7, set above), 1.8 s in all;
-		// twitter also ends at 0.7.
+		// twitter gets a sequence of its own and also ends at 0.7.
 		ScaleModifier scaleUp = new ScaleModifier(0.9f, 0.0f, 0.9f);
 		ScaleModifier  scaleDown = new ScaleModifier(0.9f,  0.9f, facebook.getScaleX());
 		SequenceEntityModifier sequence = new SequenceEntityModifier(scaleUp, scaleDown);
 		facebook.registerEntityModifier(sequence);
-		twitter.registerEntityModifier(sequence);
+		twitter.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.9f, 0.0f, 0.9f), new ScaleModifier(0.9f, 0.9f, facebook.getScaleX())));
 		
 		// A touch area that received ACTION_DOWN keeps getting the move and up events even after
 		// the finger leaves it.

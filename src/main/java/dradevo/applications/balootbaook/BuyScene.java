@@ -111,42 +111,55 @@ public class BuyScene extends BaseScene{
 							
 							Log.i("Swipe", "Right");
 							
-							//positions
-							MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY()); 
-							// card1.getX() is read when the swipe happens, so the card returns to
-							// wherever it started. Y never changes.
-							MoveModifier mod2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY()); 
+							engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+								//positions
+								MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY()); 
+								// card1.getX() is read when the swipe happens, so the card returns to
+								// wherever it started. Y never changes.
+								MoveModifier mod2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY()); 
 							
-							//rotation
-							RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), 3);
-							RotationModifier rot2= new RotationModifier(0.1f, 3, card1.getRotation());
+								//rotation
+								RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), 3);
+								RotationModifier rot2= new RotationModifier(0.1f, 3, card1.getRotation());
 							
-							// The steps run in this order: tilt, slide out, change depth, slide
-							// back, untilt. The depth change sits between the two halves so the
-							// card passes behind or in front of the stack while it is away.
-							SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
-								@Override
-								protected void onModifierFinished(IEntity pItem) {
-									// Inside this anonymous modifier, registerUpdateHandler and
-									// sortChildren resolve to the enclosing scene, not to the
-									// modifier. The new z index only takes effect once
-									// sortChildren runs.
-									TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
-										@Override
-										public void onTimePassed(TimerHandler pTimerHandler) {
-											// Z index 12 keeps card1 above card2 (10) and card3
-											// (11), so after a right swipe it comes back on top of
-											// the stack.
-											card1.setZIndex(12);   
-											sortChildren();
-										}
-									});
-									registerUpdateHandler(t);
-								super.onModifierFinished(pItem);}
-								};
-							SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
-							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
-							card1.registerEntityModifier(seq);
+								// The steps run in this order: tilt, slide out, change depth, slide
+								// back, untilt. The depth change sits between the two halves so the
+								// card passes behind or in front of the stack while it is away.
+								SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
+									@Override
+									protected void onModifierFinished(IEntity pItem) {
+										// Inside this anonymous modifier, registerUpdateHandler and
+										// sortChildren resolve to the enclosing scene, not to the
+										// modifier. The new z index only takes effect once
+										// sortChildren runs.
+										TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
+											@Override
+											public void onTimePassed(TimerHandler pTimerHandler) {
+												// Z index 12 keeps card1 above card2 (10) and card3
+												// (11), so after a right swipe it comes back on top of
+												// the stack.
+												card1.setZIndex(12);   
+												sortChildren();
+											}
+										});
+										registerUpdateHandler(t);
+									super.onModifierFinished(pItem);}
+									};
+								SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
+								SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+								card1.registerEntityModifier(seq);
+						        // Timing for a right swipe: the card reaches x = 300 at 0.201 s (0.001
+						        // tilt plus 0.2 move), and the scene switch fires at 0.3 s. That falls
+						        // inside the 0.3 s return move, before the full 0.601 s sequence ends.
+						        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback(){
+			                             
+				                             @Override
+				                             public void onTimePassed(TimerHandler pTimerHandler)
+				                             {
+				                                     engine.unregisterUpdateHandler(pTimerHandler);
+				                                     engine.setScene(new Tawzee3Scene());
+				                             }}));
+							} });
 							
 							((MainActivity)activity).holder.setBackgroundColor(green);
 							((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -195,6 +208,7 @@ public class BuyScene extends BaseScene{
 							    						 }
 							    						
 							    					});
+							    					finished = false;
 					            	    		} catch (InterruptedException e) {
 					            	    			e.printStackTrace();
 					            	    			return;
@@ -207,49 +221,50 @@ public class BuyScene extends BaseScene{
 								}
 							}, 1000);
 								
-					        // Timing for a right swipe: the card reaches x = 300 at 0.201 s (0.001
-					        // tilt plus 0.2 move), and the scene switch fires at 0.3 s. That falls
-					        // inside the 0.3 s return move, before the full 0.601 s sequence ends.
-					        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback(){
-			                             
-			                             @Override
-			                             public void onTimePassed(TimerHandler pTimerHandler)
-			                             {
-			                                     engine.setScene(new Tawzee3Scene());
-			                             }}));
 						}
 						
 						public void onSwipeLeft() {
 							
-							//positions
 							Log.i("Swipe", "Left " +card1.getX());
-							MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-							MoveModifier mod2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY()); 
+							engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+								//positions
+								MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+								MoveModifier mod2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY()); 
 							
-							//rotation
-							RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), -3);
-							// The left swipe untilts in 0.01 s instead of 0.1 s, so its whole
-							// sequence lasts 0.511 s instead of 0.601 s.
-							RotationModifier rot2= new RotationModifier(0.01f, -3, card1.getRotation());
+								//rotation
+								RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), -3);
+								// The left swipe untilts in 0.01 s instead of 0.1 s, so its whole
+								// sequence lasts 0.511 s instead of 0.601 s.
+								RotationModifier rot2= new RotationModifier(0.01f, -3, card1.getRotation());
 							
-							SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
-									@Override
-									public void onTimePassed(TimerHandler pTimerHandler) {
-										// Z index 0 drops card1 beneath card2 and card3 for the
-										// return half of the animation.
-										card1.setZIndex(0);   
-										sortChildren();
-									}
-								});
-								registerUpdateHandler(t);
-							super.onModifierFinished(pItem);}
-							};
-							SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
-							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
-							card1.registerEntityModifier(seq);
+								SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
+										@Override
+										public void onTimePassed(TimerHandler pTimerHandler) {
+											// Z index 0 drops card1 beneath card2 and card3 for the
+											// return half of the animation.
+											card1.setZIndex(0);   
+											sortChildren();
+										}
+									});
+									registerUpdateHandler(t);
+								super.onModifierFinished(pItem);}
+								};
+								SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
+								SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+								card1.registerEntityModifier(seq);
+								//switch to hokm
+								 engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+		                         {
+		                                 @Override
+		                                 public void onTimePassed(TimerHandler pTimerHandler)
+		                                 {
+		                                         engine.unregisterUpdateHandler(pTimerHandler);
+		                                         engine.setScene(new HokmScene());
+		                                 }}));
+							} });
 							
 							((MainActivity)activity).holder.setBackgroundColor(green);
 							((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -291,14 +306,6 @@ public class BuyScene extends BaseScene{
 								}
 							}, 2000);
 							
-							//switch to hokm
-							 engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-	                         {
-	                                 @Override
-	                                 public void onTimePassed(TimerHandler pTimerHandler)
-	                                 {
-	                                         engine.setScene(new HokmScene());
-	                                 }}));
 						}
 				
 					});	
@@ -314,44 +321,47 @@ public class BuyScene extends BaseScene{
 						((MainActivity)activity).twitter.setVisibility(View.GONE);
 						((MainActivity)activity).number.setVisibility(View.GONE);
 
-						// The buttons are removed immediately, while the card animation and the
-						// 0.3 s scene switch are still pending.
-						back.detachSelf();
-						play.detachSelf();
-						baloot.detachSelf();
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							// The buttons are removed immediately, while the card animation and the
+							// 0.3 s scene switch are still pending.
+							back.detachSelf();
+							play.detachSelf();
+							baloot.detachSelf();
 						
-						//positions
-						MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY()); 
-						MoveModifier mod2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY()); 
+							//positions
+							MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY()); 
+							MoveModifier mod2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY()); 
 						
-						//rotation
-						RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), 3);
-						RotationModifier rot2= new RotationModifier(0.1f, 3, card1.getRotation());
+							//rotation
+							RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), 3);
+							RotationModifier rot2= new RotationModifier(0.1f, 3, card1.getRotation());
 						
-						SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
-									@Override
-									public void onTimePassed(TimerHandler pTimerHandler) {
-										card1.setZIndex(1);
-										sortChildren();
-									}
-								});
-								registerUpdateHandler(t);
-							super.onModifierFinished(pItem);}
-							};
-						SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
-						card1.registerEntityModifier(seq);	 
+							SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
+										@Override
+										public void onTimePassed(TimerHandler pTimerHandler) {
+											card1.setZIndex(1);
+											sortChildren();
+										}
+									});
+									registerUpdateHandler(t);
+								super.onModifierFinished(pItem);}
+								};
+							SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+							card1.registerEntityModifier(seq);	 
 						
-						engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-					                         {
-					                                 @Override
-					                                 public void onTimePassed(TimerHandler pTimerHandler)
-					                                 {
-					                                         engine.setScene(new Tawzee3Scene());
-					                                 }}));
+							engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+						                         {
+						                                 @Override
+						                                 public void onTimePassed(TimerHandler pTimerHandler)
+						                                 {
+						                                         engine.unregisterUpdateHandler(pTimerHandler);
+						                                         engine.setScene(new Tawzee3Scene());
+						                                 }}));
+						} });
 
 					}
 					
@@ -364,42 +374,45 @@ public class BuyScene extends BaseScene{
 						((MainActivity)activity).twitter.setVisibility(View.GONE);
 						((MainActivity)activity).number.setVisibility(View.GONE);
 
-						back.detachSelf();
-						play.detachSelf();
-						baloot.detachSelf();
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							back.detachSelf();
+							play.detachSelf();
+							baloot.detachSelf();
 						
-						//positions
-						MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-						MoveModifier mod2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY()); 
+							//positions
+							MoveModifier mod1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+							MoveModifier mod2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY()); 
 						
-						//rotation
-						RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), -3);
-						RotationModifier rot2= new RotationModifier(0.01f, -3, card1.getRotation());
+							//rotation
+							RotationModifier rot1= new RotationModifier(0.001f, card1.getRotation(), -3);
+							RotationModifier rot2= new RotationModifier(0.01f, -3, card1.getRotation());
 						
-						SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
-						@Override
-						protected void onModifierFinished(IEntity pItem) {
-							TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
-								@Override
-								public void onTimePassed(TimerHandler pTimerHandler) {
-									card1.setZIndex(0);
-									sortChildren();
-								}
-							});
-							registerUpdateHandler(t);
-						super.onModifierFinished(pItem);}
-						};
-						SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
-						card1.registerEntityModifier(seq);
+							SequenceEntityModifier seq1 =new SequenceEntityModifier(rot1,mod1){
+							@Override
+							protected void onModifierFinished(IEntity pItem) {
+								TimerHandler t = new TimerHandler(0.002f,new ITimerCallback(){
+									@Override
+									public void onTimePassed(TimerHandler pTimerHandler) {
+										card1.setZIndex(0);
+										sortChildren();
+									}
+								});
+								registerUpdateHandler(t);
+							super.onModifierFinished(pItem);}
+							};
+							SequenceEntityModifier seq2 =new SequenceEntityModifier(mod2,rot2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+							card1.registerEntityModifier(seq);
 						
-						 engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-			                         {
-			                                 @Override
-			                                 public void onTimePassed(TimerHandler pTimerHandler)
-			                                 {
-			                                         engine.setScene(new HokmScene());
-			                                 }}));
+							 engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+				                         {
+				                                 @Override
+				                                 public void onTimePassed(TimerHandler pTimerHandler)
+				                                 {
+				                                         engine.unregisterUpdateHandler(pTimerHandler);
+				                                         engine.setScene(new HokmScene());
+				                                 }}));
+						} });
 
 							
 
@@ -449,7 +462,7 @@ public class BuyScene extends BaseScene{
 					if(installed == true)
 					{
 						final Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-						((MainActivity)activity).startActivity(intent);
+						if (intent != null) ((MainActivity)activity).startActivity(intent);
 
 					}else{
 						// This branch is reached only when the app is not installed. With a

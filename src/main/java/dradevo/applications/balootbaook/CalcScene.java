@@ -87,52 +87,66 @@ public class CalcScene extends BaseScene
                     @Override
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
-                        // Moves horizontally only, from the current X to 300 in 0.2 s. From the
-                        // resting x 20 that is 280 units right.
-                        MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // Moves horizontally only, from the current X to 300 in 0.2 s. From the
+                            // resting x 20 that is 280 units right.
+                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
 
-                        // The return target is card1's X read at swipe time. A second swipe during
-                        // the animation sends the card back to that mid-flight X, not to 20.
-                        MoveModifier move5 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
-
-
-                        // A 0.001 s rotation is effectively an instant snap to 3 degrees before
-                        // the move starts.
-                        RotationModifier rotation1 = new RotationModifier(0.001f, card1.getRotation(), 3);
-
-                        RotationModifier rotation2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                        SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move2) {
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
-
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-
-                                    @Override
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // 12 matches card1's starting zIndex, so it stays above
-                                        // card3 (11) and card2 (10) after the sort.
-                                        card1.setZIndex(12);
-                                        sortChildren();
-                                    }
-
-                                });
-                                // Unqualified registerUpdateHandler and sortChildren here resolve
-                                // to the enclosing scene. The timer is one-shot and only ticks
-                                // while this scene is being updated.
-                                registerUpdateHandler(t);
-                                // Keep the super call: it notifies this modifier's listeners,
-                                // which is how the enclosing sequence moves on to s2.
-                                super.onModifierFinished(pItem);
+                            // The return target is card1's X read at swipe time. A second swipe during
+                            // the animation sends the card back to that mid-flight X, not to 20.
+                            MoveModifier move5 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
 
 
-                            }
-                        };
-                        SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
-                        // Full order: snap rotation, move out 0.2 s, z-order change, move back 0.3
-                        // s, rotate back.
-                        SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
+                            // A 0.001 s rotation is effectively an instant snap to 3 degrees before
+                            // the move starts.
+                            RotationModifier rotation1 = new RotationModifier(0.001f, card1.getRotation(), 3);
 
-                        card1.registerEntityModifier(s);
+                            RotationModifier rotation2 = new RotationModifier(0.1f, 3, card1.getRotation());
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move2) {
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
+
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+
+                                        @Override
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // 12 matches card1's starting zIndex, so it stays above
+                                            // card3 (11) and card2 (10) after the sort.
+                                            card1.setZIndex(12);
+                                            sortChildren();
+                                        }
+
+                                    });
+                                    // Unqualified registerUpdateHandler and sortChildren here resolve
+                                    // to the enclosing scene. The timer is one-shot and only ticks
+                                    // while this scene is being updated.
+                                    registerUpdateHandler(t);
+                                    // Keep the super call: it notifies this modifier's listeners,
+                                    // which is how the enclosing sequence moves on to s2.
+                                    super.onModifierFinished(pItem);
+
+
+                                }
+                            };
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            // Full order: snap rotation, move out 0.2 s, z-order change, move back 0.3
+                            // s, rotate back.
+                            SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
+
+                            card1.registerEntityModifier(s);
+                            // Registered on the engine, not the scene, so it still fires after the
+                            // scene stops updating. It switches scenes at 0.3 s, while the card's
+                            // out-and-back sequence runs about 0.5 s. The Android handlers below still
+                            // run after the switch.
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new HintScene());
+                                }
+                            }));
+                        } });
                         ((MainActivity)activity).holder.setBackgroundColor(green);
 
                         ((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -187,57 +201,56 @@ public class CalcScene extends BaseScene
 
                             }
                         }, 1000);
-                        // Registered on the engine, not the scene, so it still fires after the
-                        // scene stops updating. It switches scenes at 0.3 s, while the card's
-                        // out-and-back sequence runs about 0.5 s. The Android handlers above still
-                        // run after the switch.
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new HintScene());
-                            }
-                        }));
                     }
 
                     @Override
                     public void onSwipeLeft() {
                         Log.i("Swipe", "Left" +" "+card1.getX());
-                        // Mirror of the right swipe with -300. From x 20 the card travels 320
-                        // units left.
-                        MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                        MoveModifier move5=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // Mirror of the right swipe with -300. From x 20 the card travels 320
+                            // units left.
+                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier move5=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
 
-                        RotationModifier rotation1=new RotationModifier(0.001f, card1.getRotation(), -3);
+                            RotationModifier rotation1=new RotationModifier(0.001f, card1.getRotation(), -3);
 
-                        // Rotates back in 0.01 s here, against 0.1 s on the right swipe.
-                        RotationModifier rotation2=new RotationModifier(0.01f, -3, card1.getRotation());
-                        SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move2){
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
+                            // Rotates back in 0.01 s here, against 0.1 s on the right swipe.
+                            RotationModifier rotation2=new RotationModifier(0.01f, -3, card1.getRotation());
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move2){
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
 
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
 
-                                    @Override
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // zIndex 0 puts card1 under card2 (10) and card3 (11) once
-                                        // sorted.
-                                        card1.setZIndex(0);
-                                        sortChildren();
-                                    }
+                                        @Override
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // zIndex 0 puts card1 under card2 (10) and card3 (11) once
+                                            // sorted.
+                                            card1.setZIndex(0);
+                                            sortChildren();
+                                        }
 
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
 
 
 
-                            }
-                        };
-                        SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
-                        SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
+                                }
+                            };
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
 
-                        card1.registerEntityModifier(s);
+                            card1.registerEntityModifier(s);
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new EndScene());
+                                }
+                            }));
+                        } });
                         ((MainActivity)activity).holder.setBackgroundColor(green);
 
                         ((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -278,13 +291,6 @@ public class CalcScene extends BaseScene
                             }
                         }, 2000);
 
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new EndScene());
-                            }
-                        }));
                     }
 
                 });
@@ -299,52 +305,55 @@ public class CalcScene extends BaseScene
                         ((MainActivity)activity).twitter.setVisibility(View.GONE);
                         ((MainActivity)activity).number.setVisibility(View.GONE);
 
-                        // detachSelf removes the sprites from drawing only. Their touch-area
-                        // registrations from below are left as they are.
-                        back.detachSelf();
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // detachSelf removes the sprites from drawing only. Their touch-area
+                            // registrations from below are left as they are.
+                            back.detachSelf();
 
-                        play.detachSelf();
+                            play.detachSelf();
 
-                        baloot.detachSelf();
+                            baloot.detachSelf();
 
-                        MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                        MoveModifier move5=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier move5=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
 
-                        RotationModifier rotation1=new RotationModifier(0.001f, card1.getRotation(), -3);
+                            RotationModifier rotation1=new RotationModifier(0.001f, card1.getRotation(), -3);
 
-                        RotationModifier rotation2=new RotationModifier(0.01f, -3, card1.getRotation());
-                        SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move2){
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
+                            RotationModifier rotation2=new RotationModifier(0.01f, -3, card1.getRotation());
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move2){
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
 
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
 
-                                    @Override
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        card1.setZIndex(0);
-                                        sortChildren();
-                                    }
+                                        @Override
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            card1.setZIndex(0);
+                                            sortChildren();
+                                        }
 
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
 
 
 
-                            }
-                        };
-                        SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
-                        SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
+                                }
+                            };
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
 
-                        card1.registerEntityModifier(s);
+                            card1.registerEntityModifier(s);
 
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
 
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new EndScene());
-                            }
-                        }));
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new EndScene());
+                                }
+                            }));
+                        } });
 
 
 
@@ -360,53 +369,56 @@ public class CalcScene extends BaseScene
                         ((MainActivity)activity).twitter.setVisibility(View.GONE);
                         ((MainActivity)activity).number.setVisibility(View.GONE);
 
-                        back.detachSelf();
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            back.detachSelf();
 
-                        play.detachSelf();
+                            play.detachSelf();
 
-                        baloot.detachSelf();
+                            baloot.detachSelf();
 
-                        MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
 
-                        MoveModifier move5 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
-
-
-                        RotationModifier rotation1 = new RotationModifier(0.001f, card1.getRotation(), 3);
-
-                        RotationModifier rotation2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                        SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move2) {
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
-
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-
-                                    @Override
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // zIndex 1 also puts card1 under card2 (10) and card3
-                                        // (11), but above children left at 0.
-                                        card1.setZIndex(1);
-                                        sortChildren();
-                                    }
-
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
+                            MoveModifier move5 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
 
 
-                            }
-                        };
-                        SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
-                        SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
+                            RotationModifier rotation1 = new RotationModifier(0.001f, card1.getRotation(), 3);
 
-                        card1.registerEntityModifier(s);
+                            RotationModifier rotation2 = new RotationModifier(0.1f, 3, card1.getRotation());
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move2) {
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
 
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
 
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new HintScene());
-                            }
-                        }));
+                                        @Override
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // zIndex 1 also puts card1 under card2 (10) and card3
+                                            // (11), but above children left at 0.
+                                            card1.setZIndex(1);
+                                            sortChildren();
+                                        }
+
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
+
+
+                                }
+                            };
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
+
+                            card1.registerEntityModifier(s);
+
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new HintScene());
+                                }
+                            }));
+                        } });
                     }
                 });
 
@@ -460,7 +472,7 @@ public class CalcScene extends BaseScene
                         {
                             Intent intent =
                                     ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-                            ((MainActivity) activity).startActivity(intent);
+                            if (intent != null) ((MainActivity) activity).startActivity(intent);
 
                         }
                         else {

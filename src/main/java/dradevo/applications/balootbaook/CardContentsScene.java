@@ -93,34 +93,46 @@ public class CardContentsScene extends BaseScene
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
 
-                        // card1 runs rotate (0.001 s), move out (0.2 s), move back (0.3 s) and
-                        // rotate back (0.1 s), about 0.6 s in all. The start x and rotation are
-                        // read now, so the card returns to where it was when the swipe began.
-                        MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
-                        MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3);
-                        RotationModifier rotate2 = new RotationModifier(0.1f, 3, card1.getRotation());
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // card1 runs rotate (0.001 s), move out (0.2 s), move back (0.3 s) and
+                            // rotate back (0.1 s), about 0.6 s in all. The start x and rotation are
+                            // read now, so the card returns to where it was when the swipe began.
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3);
+                            RotationModifier rotate2 = new RotationModifier(0.1f, 3, card1.getRotation());
 
-                        SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
-                            // 0.002 s after the card reaches x = 300 it gets zIndex 12, above
-                            // card2 (10) and card3 (11), before it slides back. This timer and
-                            // sortChildren belong to the scene.
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        card1.setZIndex(12);
-                                        sortChildren();
-                                    }
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
+                            SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
+                                // 0.002 s after the card reaches x = 300 it gets zIndex 12, above
+                                // card2 (10) and card3 (11), before it slides back. This timer and
+                                // sortChildren belong to the scene.
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            card1.setZIndex(12);
+                                            sortChildren();
+                                        }
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
 
-                        SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-                        SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+                            SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+                            SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
 
-                        card1.registerEntityModifier(seq);
+                            card1.registerEntityModifier(seq);
+                            // Fires once, 0.3 s after the swipe. card1's move back runs from about 0.2
+                            // s to 0.5 s, so the scene changes while the card is still moving.
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+                            {
+                                public void onTimePassed(final TimerHandler pTimerHandler)
+                                {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new IntroScene());
+                                }
+                            }));
+                        } });
 
                         ((MainActivity)activity).holder.setBackgroundColor(green);
                         ((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -174,45 +186,46 @@ public class CardContentsScene extends BaseScene
                             }
                         }, 1000);
 
-                        // Fires once, 0.3 s after the swipe. card1's move back runs from about 0.2
-                        // s to 0.5 s, so the scene changes while the card is still moving.
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-                        {
-                            public void onTimePassed(final TimerHandler pTimerHandler)
-                            {
-                                engine.setScene(new IntroScene());
-                            }
-                        }));
                     }
                     public void onSwipeLeft() {
                         Log.i("Swipe", "Left " + card1.getX());
 
-                        MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                        MoveModifier move2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
-                        // Same pattern as the right swipe, mirrored to x = -300 and -3 degrees.
-                        // The rotation back here takes 0.01 s instead of 0.1 s.
-                        RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3);
-                        RotationModifier rotate2 = new RotationModifier(0.01f, -3, card1.getRotation());
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            // Same pattern as the right swipe, mirrored to x = -300 and -3 degrees.
+                            // The rotation back here takes 0.01 s instead of 0.1 s.
+                            RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3);
+                            RotationModifier rotate2 = new RotationModifier(0.01f, -3, card1.getRotation());
 
-                        SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // zIndex 0 puts card1 below card2 (10) and card3 (11), so
-                                        // it slides back in underneath them.
-                                        card1.setZIndex(0);
-                                        sortChildren();
-                                    }
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
+                            SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // zIndex 0 puts card1 below card2 (10) and card3 (11), so
+                                            // it slides back in underneath them.
+                                            card1.setZIndex(0);
+                                            sortChildren();
+                                        }
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
 
-                        SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-                        SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+                            SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+                            SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
 
-                        card1.registerEntityModifier(seq);
+                            card1.registerEntityModifier(seq);
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+                            {
+                                public void onTimePassed(final TimerHandler pTimerHandler)
+                                {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new HowToPlayScene());
+                                }
+                            }));
+                        } });
 
                         ((MainActivity)activity).holder.setBackgroundColor(green);
                         ((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -249,13 +262,6 @@ public class CardContentsScene extends BaseScene
                             }
                         }, 2000);
 
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-                        {
-                            public void onTimePassed(final TimerHandler pTimerHandler)
-                            {
-                                engine.setScene(new HowToPlayScene());
-                            }
-                        }));
                     }
                 });
 
@@ -268,42 +274,45 @@ public class CardContentsScene extends BaseScene
                         ((MainActivity)activity).facebook.setVisibility(View.GONE);
                         ((MainActivity)activity).twitter.setVisibility(View.GONE);
                         ((MainActivity)activity).number.setVisibility(View.GONE);
-                        // The Android overlay and these sprites are removed before the card
-                        // animates, so no buttons show during the transition.
-                        back.detachSelf();
-                        play.detachSelf();
-                        baloot.detachSelf();
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // The Android overlay and these sprites are removed before the card
+                            // animates, so no buttons show during the transition.
+                            back.detachSelf();
+                            play.detachSelf();
+                            baloot.detachSelf();
 
-                        MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
-                        MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3);
-                        RotationModifier rotate2 = new RotationModifier(0.1f, 3, card1.getRotation());
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3);
+                            RotationModifier rotate2 = new RotationModifier(0.1f, 3, card1.getRotation());
 
-                        SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // The tutorial right swipe sets 12, but this one sets 1,
-                                        // below card2 (10) and card3 (11).
-                                        card1.setZIndex(1);
-                                        sortChildren();
-                                    }
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
+                            SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // The tutorial right swipe sets 12, but this one sets 1,
+                                            // below card2 (10) and card3 (11).
+                                            card1.setZIndex(1);
+                                            sortChildren();
+                                        }
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
 
-                        SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-                        SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+                            SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+                            SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
 
-                        card1.registerEntityModifier(seq);
+                            card1.registerEntityModifier(seq);
 
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new IntroScene());
-                            }
-                        }));
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new IntroScene());
+                                }
+                            }));
+                        } });
                     }
 
                     public void onSwipeLeft() {
@@ -314,38 +323,41 @@ public class CardContentsScene extends BaseScene
                         ((MainActivity)activity).facebook.setVisibility(View.GONE);
                         ((MainActivity)activity).twitter.setVisibility(View.GONE);
                         ((MainActivity)activity).number.setVisibility(View.GONE);
-                        back.detachSelf();
-                        play.detachSelf();
-                        baloot.detachSelf();
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            back.detachSelf();
+                            play.detachSelf();
+                            baloot.detachSelf();
 
-                        MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                        MoveModifier move2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3);
-                        RotationModifier rotate2 = new RotationModifier(0.01f, -3, card1.getRotation());
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3);
+                            RotationModifier rotate2 = new RotationModifier(0.01f, -3, card1.getRotation());
 
-                        SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        card1.setZIndex(0);
-                                        sortChildren();
-                                    }
-                                });
-                                registerUpdateHandler(t);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
+                            SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate, move1) {
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            card1.setZIndex(0);
+                                            sortChildren();
+                                        }
+                                    });
+                                    registerUpdateHandler(t);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
 
-                        SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-                        SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+                            SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+                            SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
 
-                        card1.registerEntityModifier(seq);
+                            card1.registerEntityModifier(seq);
 
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new HowToPlayScene());
-                            }
-                        }));
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new HowToPlayScene());
+                                }
+                            }));
+                        } });
                     }
                 });
             }
@@ -392,7 +404,7 @@ public class CardContentsScene extends BaseScene
                         if(installed == true)
                         {
                             Intent intent  = ((MainActivity) activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-                            ((MainActivity) activity).startActivity(intent);
+                            if (intent != null) ((MainActivity) activity).startActivity(intent);
                         }
                         else
                         {

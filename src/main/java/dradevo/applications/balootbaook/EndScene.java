@@ -82,46 +82,63 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 				((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity) activity) {
 				    public void onSwipeRight() {
 				    	Log.i("Swipe", "Right");
-						MoveModifier move1 = new MoveModifier(0.2f, card1.getX(),
-								300, card1.getY(), card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(),
-								card1.getY(), card1.getY());
-						RotationModifier rotate = new RotationModifier(0.001f,
-								card1.getRotation(), 3);
-						RotationModifier rotate2 = new RotationModifier(0.1f, 3,
-								card1.getRotation());
-						// Out leg: a near-instant 0.001 s tilt to 3 degrees, then a 0.2 s slide
-						// from the current x (20 at first) to 300. The z-order change waits until
-						// this leg ends, so the card reorders while it is off to the side.
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(
-								rotate, move1) {
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							MoveModifier move1 = new MoveModifier(0.2f, card1.getX(),
+									300, card1.getY(), card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(),
+									card1.getY(), card1.getY());
+							RotationModifier rotate = new RotationModifier(0.001f,
+									card1.getRotation(), 3);
+							RotationModifier rotate2 = new RotationModifier(0.1f, 3,
+									card1.getRotation());
+							// Out leg: a near-instant 0.001 s tilt to 3 degrees, then a 0.2 s slide
+							// from the current x (20 at first) to 300. The z-order change waits until
+							// this leg ends, so the card reorders while it is off to the side.
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(
+									rotate, move1) {
 
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								// The 0.002 s delay moves the re-sort to the next engine updates
-								// rather than running it inside the modifier callback. zIndex 12
-								// keeps card1 above card3 (11) and card2 (10).
-								TimerHandler t = new TimerHandler(0.002f,
-										new ITimerCallback() {
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									// The 0.002 s delay moves the re-sort to the next engine updates
+									// rather than running it inside the modifier callback. zIndex 12
+									// keeps card1 above card3 (11) and card2 (10).
+									TimerHandler t = new TimerHandler(0.002f,
+											new ITimerCallback() {
 
-											@Override
-											public void onTimePassed(
-													TimerHandler pTimerHandler) {
-												card1.setZIndex(12);
-												sortChildren();
-											}
-										});
-								EndScene.this.registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
+												@Override
+												public void onTimePassed(
+														TimerHandler pTimerHandler) {
+													card1.setZIndex(12);
+													sortChildren();
+												}
+											});
+									EndScene.this.registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
 
-						};
+							};
 
-						SequenceEntityModifier seq2 = new SequenceEntityModifier(
-								move2, rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(
-								seq1, seq2);
-						card1.registerEntityModifier(seq);
+							SequenceEntityModifier seq2 = new SequenceEntityModifier(
+									move2, rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(
+									seq1, seq2);
+							card1.registerEntityModifier(seq);
+
+							// Fires at 0.3 s, about 0.1 s into the 0.3 s return leg, so the scene
+							// changes before card1 is back in place.
+							engine.registerUpdateHandler(new TimerHandler(0.3f,
+									new ITimerCallback() {
+
+										@Override
+										public void onTimePassed(
+												TimerHandler pTimerHandler) {
+									engine.unregisterUpdateHandler(pTimerHandler);
+										
+									engine.setScene(new CalcScene());
+								
+										}
+									}));
+						} });
 						
 						((MainActivity) activity).holder.setBackgroundColor(green);
 						((MainActivity) activity).ok.setVisibility(View.VISIBLE);
@@ -149,7 +166,7 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 								
 								((MainActivity) activity).holder.setVisibility(View.GONE);
 
-								// keeps removing the overlay views from the frame layout
+								// removes the overlay views from the frame layout once
 								Thread timer = new Thread() {
 									public void run() {
 										Boolean b = true;
@@ -168,6 +185,7 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 																	((MainActivity) activity).empty2);
 															}
 														});
+												b = false;
 											} catch (InterruptedException e) {
 												e.printStackTrace();
 												break; // terminate loop
@@ -179,62 +197,60 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 
 							}
 						}, 1000);
-
-						// Fires at 0.3 s, about 0.1 s into the 0.3 s return leg, so the scene
-						// changes before card1 is back in place.
-						engine.registerUpdateHandler(new TimerHandler(0.3f,
-								new ITimerCallback() {
-
-									@Override
-									public void onTimePassed(
-											TimerHandler pTimerHandler) {
-										
-								engine.setScene(new CalcScene());
-								
-									}
-								}));
 						
 				    }
 				    public void onSwipeLeft() {
 				    	
 				    	Log.i("Swipe", "Left " +card1.getX());
-						MoveModifier move1 = new MoveModifier(0.2f, card1.getX(),
-								-300, card1.getY(), card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f, -300, card1.getX(),
-								card1.getY(), card1.getY());
-					RotationModifier rotate = new RotationModifier(0.001f,
-								card1.getRotation(), -3);
-						RotationModifier rotate2 = new RotationModifier(0.01f,
-								-3, card1.getRotation());
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(
-								rotate, move1) {
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							MoveModifier move1 = new MoveModifier(0.2f, card1.getX(),
+									-300, card1.getY(), card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f, -300, card1.getX(),
+									card1.getY(), card1.getY());
+						RotationModifier rotate = new RotationModifier(0.001f,
+									card1.getRotation(), -3);
+							RotationModifier rotate2 = new RotationModifier(0.01f,
+									-3, card1.getRotation());
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(
+									rotate, move1) {
 
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
 								
-								TimerHandler t = new TimerHandler(0.002f,
-										new ITimerCallback() {
+									TimerHandler t = new TimerHandler(0.002f,
+											new ITimerCallback() {
 
-											@Override
-											public void onTimePassed(
-													TimerHandler pTimerHandler) {
-											// zIndex 0 is below card2 (10) and card3 (11), so
-											// card1 slides back in underneath the other two cards.
-											card1.setZIndex(0);
-											sortChildren();
-											}
-										});
-								EndScene.this.registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
+												@Override
+												public void onTimePassed(
+														TimerHandler pTimerHandler) {
+												// zIndex 0 is below card2 (10) and card3 (11), so
+												// card1 slides back in underneath the other two cards.
+												card1.setZIndex(0);
+												sortChildren();
+												}
+											});
+									EndScene.this.registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
 
-						};
+							};
 
-						SequenceEntityModifier seq2 = new SequenceEntityModifier(
-								move2, rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(
-								seq1, seq2);
-						card1.registerEntityModifier(seq);
+							SequenceEntityModifier seq2 = new SequenceEntityModifier(
+									move2, rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(
+									seq1, seq2);
+							card1.registerEntityModifier(seq);
+							engine.registerUpdateHandler(new TimerHandler(0.3f,
+									new ITimerCallback() {
+
+										@Override
+										public void onTimePassed(
+												TimerHandler pTimerHandler) {
+										engine.unregisterUpdateHandler(pTimerHandler);
+										engine.setScene(new IntroScene());
+										}
+									}));
+						} });
 						
 						((MainActivity) activity).holder.setBackgroundColor(green);
 						((MainActivity) activity).ok.setVisibility(View.VISIBLE);
@@ -269,15 +285,6 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 			
 								}
 						}, 2000);
-						engine.registerUpdateHandler(new TimerHandler(0.3f,
-								new ITimerCallback() {
-
-									@Override
-									public void onTimePassed(
-											TimerHandler pTimerHandler) {
-									engine.setScene(new IntroScene());
-									}
-								}));
 						
 				    }
 
@@ -295,57 +302,60 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 							((MainActivity) activity).facebook.setVisibility(View.GONE);
 							((MainActivity) activity).twitter.setVisibility(View.GONE);
 							((MainActivity) activity).number.setVisibility(View.GONE);
-							back.detachSelf();
-							play.detachSelf();
-							baloot.detachSelf();
-							MoveModifier move1 = new MoveModifier(0.2f,
-									card1.getX(), 300, card1.getY(),
-									card1.getY());
-							MoveModifier move2 = new MoveModifier(0.3f, 300,
-									card1.getX(), card1.getY(), card1.getY());
-							RotationModifier rotate = new RotationModifier(
-									0.001f, card1.getRotation(), 3);
-							RotationModifier rotate2 = new RotationModifier(
-									0.1f, 3, card1.getRotation());
-							SequenceEntityModifier seq1 = new SequenceEntityModifier(
-									rotate, move1) {
+							engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+								back.detachSelf();
+								play.detachSelf();
+								baloot.detachSelf();
+								MoveModifier move1 = new MoveModifier(0.2f,
+										card1.getX(), 300, card1.getY(),
+										card1.getY());
+								MoveModifier move2 = new MoveModifier(0.3f, 300,
+										card1.getX(), card1.getY(), card1.getY());
+								RotationModifier rotate = new RotationModifier(
+										0.001f, card1.getRotation(), 3);
+								RotationModifier rotate2 = new RotationModifier(
+										0.1f, 3, card1.getRotation());
+								SequenceEntityModifier seq1 = new SequenceEntityModifier(
+										rotate, move1) {
 
-								@Override
-								protected void onModifierFinished(IEntity pItem) {
-									TimerHandler t = new TimerHandler(0.002f,
-											new ITimerCallback() {
+									@Override
+									protected void onModifierFinished(IEntity pItem) {
+										TimerHandler t = new TimerHandler(0.002f,
+												new ITimerCallback() {
 
-												@Override
-												public void onTimePassed(
-														TimerHandler pTimerHandler) {
-													// zIndex 1 is still below 10 and 11, so on this path
-													// too card1 returns under the stack.
-													card1.setZIndex(1);
-													sortChildren();
-												}
-											});
-									EndScene.this.registerUpdateHandler(t);
-									super.onModifierFinished(pItem);
-								}
+													@Override
+													public void onTimePassed(
+															TimerHandler pTimerHandler) {
+														// zIndex 1 is still below 10 and 11, so on this path
+														// too card1 returns under the stack.
+														card1.setZIndex(1);
+														sortChildren();
+													}
+												});
+										EndScene.this.registerUpdateHandler(t);
+										super.onModifierFinished(pItem);
+									}
 
-							};
+								};
 
-							SequenceEntityModifier seq2 = new SequenceEntityModifier(
-									move2, rotate2);
-							SequenceEntityModifier seq = new SequenceEntityModifier(
-									seq1, seq2);
-							card1.registerEntityModifier(seq);
-							engine.registerUpdateHandler(new TimerHandler(0.3f,
-									new ITimerCallback() {
+								SequenceEntityModifier seq2 = new SequenceEntityModifier(
+										move2, rotate2);
+								SequenceEntityModifier seq = new SequenceEntityModifier(
+										seq1, seq2);
+								card1.registerEntityModifier(seq);
+								engine.registerUpdateHandler(new TimerHandler(0.3f,
+										new ITimerCallback() {
 
-										@Override
-										public void onTimePassed(
-												TimerHandler pTimerHandler) {
+											@Override
+											public void onTimePassed(
+													TimerHandler pTimerHandler) {
+										engine.unregisterUpdateHandler(pTimerHandler);
 											
-									engine.setScene(new CalcScene());
+										engine.setScene(new CalcScene());
 
-										}
-									}));
+											}
+										}));
+							} });
 			
 						
 					}
@@ -358,56 +368,59 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 							((MainActivity) activity).facebook.setVisibility(View.GONE);
 							((MainActivity) activity).twitter.setVisibility(View.GONE);
 							((MainActivity) activity).number.setVisibility(View.GONE);
-							back.detachSelf();
-							play.detachSelf();
-							baloot.detachSelf();
-							MoveModifier move1 = new MoveModifier(0.2f,
-									card1.getX(), -300, card1.getY(),
-									card1.getY());
-							MoveModifier move2 = new MoveModifier(0.3f, -300,
-									card1.getX(), card1.getY(), card1.getY());
-							RotationModifier rotate = new RotationModifier(
-									0.001f, card1.getRotation(), -3);
-							RotationModifier rotate2 = new RotationModifier(
-									0.01f, -3, card1.getRotation());
-							SequenceEntityModifier seq1 = new SequenceEntityModifier(
-									rotate, move1) {
+							engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+								back.detachSelf();
+								play.detachSelf();
+								baloot.detachSelf();
+								MoveModifier move1 = new MoveModifier(0.2f,
+										card1.getX(), -300, card1.getY(),
+										card1.getY());
+								MoveModifier move2 = new MoveModifier(0.3f, -300,
+										card1.getX(), card1.getY(), card1.getY());
+								RotationModifier rotate = new RotationModifier(
+										0.001f, card1.getRotation(), -3);
+								RotationModifier rotate2 = new RotationModifier(
+										0.01f, -3, card1.getRotation());
+								SequenceEntityModifier seq1 = new SequenceEntityModifier(
+										rotate, move1) {
 
-								@Override
-								protected void onModifierFinished(IEntity pItem) {
-									TimerHandler t = new TimerHandler(0.002f,
-											new ITimerCallback() {
+									@Override
+									protected void onModifierFinished(IEntity pItem) {
+										TimerHandler t = new TimerHandler(0.002f,
+												new ITimerCallback() {
 
-												@Override
-												public void onTimePassed(
-														TimerHandler pTimerHandler) {
-													card1.setZIndex(0);
-													sortChildren();
-												}
-											});
-									EndScene.this.registerUpdateHandler(t);
-									super.onModifierFinished(pItem);
-								}
+													@Override
+													public void onTimePassed(
+															TimerHandler pTimerHandler) {
+														card1.setZIndex(0);
+														sortChildren();
+													}
+												});
+										EndScene.this.registerUpdateHandler(t);
+										super.onModifierFinished(pItem);
+									}
 
-							};
+								};
 
-							SequenceEntityModifier seq2 = new SequenceEntityModifier(
-									move2, rotate2);
-							SequenceEntityModifier seq = new SequenceEntityModifier(
-									seq1, seq2);
-							card1.registerEntityModifier(seq);
+								SequenceEntityModifier seq2 = new SequenceEntityModifier(
+										move2, rotate2);
+								SequenceEntityModifier seq = new SequenceEntityModifier(
+										seq1, seq2);
+								card1.registerEntityModifier(seq);
 						
 							
-							engine.registerUpdateHandler(new TimerHandler(0.3f,
-									new ITimerCallback() {
+								engine.registerUpdateHandler(new TimerHandler(0.3f,
+										new ITimerCallback() {
 
-										@Override
-										public void onTimePassed(
-												TimerHandler pTimerHandler) {
-								engine.setScene(new IntroScene());
+											@Override
+											public void onTimePassed(
+													TimerHandler pTimerHandler) {
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new IntroScene());
 
-										}
-									}));
+											}
+										}));
+							} });
 			
 						}
 
@@ -452,12 +465,12 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 
 				case TouchEvent.ACTION_DOWN:
 					
-					// Launches the installed package directly. Otherwise it opens its store page
-					// when a connection exists, or shows a toast when there is none.
+					// Launches the installed package directly if it has a launch intent. If it is not installed,
+					// it opens its store page when a connection exists, or shows a toast when there is none.
 					if(installed){
 						Intent intent = ((MainActivity) activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
 					
-				((MainActivity) activity).startActivity(intent);
+				if (intent != null) ((MainActivity) activity).startActivity(intent);
 					}else{
 					if (check.checkInternetConnection()) {  
 					        Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);

@@ -82,33 +82,44 @@ public class HintScene extends BaseScene {
                 ((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener(((MainActivity) activity)) {
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
-                        // The card is flicked out and back. r1 tilts it almost at once (0.001 s),
-                        // m1 slides it to x=300 (0.2 s), the z-order changes, then m2 slides it
-                        // back (0.3 s) and r2 restores the tilt. The start x, y and rotation are
-                        // read at swipe time, so a card at x=20 returns to 20.
-                        MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
-                        MoveModifier m2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), 3);
-                        RotationModifier r2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                        SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
-                                // The z-order change waits for the next engine update after the
-                                // slide-out. Without sortChildren a new z-index does not reorder
-                                // drawing. Z 12 keeps card1 above card2 (10) and card3 (11).
-                                TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        card1.setZIndex(12);
-                                        sortChildren();
-                                    }
-                                });
-                                HintScene.this.registerUpdateHandler(timerHandler);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
-                        SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                        SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
-                        card1.registerEntityModifier(sequence);
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // The card is flicked out and back. r1 tilts it almost at once (0.001 s),
+                            // m1 slides it to x=300 (0.2 s), the z-order changes, then m2 slides it
+                            // back (0.3 s) and r2 restores the tilt. The start x, y and rotation are
+                            // read at swipe time, so a card at x=20 returns to 20.
+                            MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier m2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), 3);
+                            RotationModifier r2 = new RotationModifier(0.1f, 3, card1.getRotation());
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
+                                    // The z-order change waits for the next engine update after the
+                                    // slide-out. Without sortChildren a new z-index does not reorder
+                                    // drawing. Z 12 keeps card1 above card2 (10) and card3 (11).
+                                    TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            card1.setZIndex(12);
+                                            sortChildren();
+                                        }
+                                    });
+                                    HintScene.this.registerUpdateHandler(timerHandler);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
+                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            card1.registerEntityModifier(sequence);
+                            // The scene switches at 0.3 s, after the 0.201 s slide-out ends but before
+                            // the 0.3 s return and the tilt reset finish (about 0.6 s in total).
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new HokmScene());
+                                }
+                            }));
+                        } });
                         ((MainActivity) activity).holder.setBackgroundColor(green);
                         ((MainActivity) activity).ok.setVisibility(View.VISIBLE);
                         ((MainActivity) activity).swipe.setVisibility(View.GONE);
@@ -142,6 +153,7 @@ public class HintScene extends BaseScene {
                                                         ((MainActivity) activity).frameLayout.removeView(((MainActivity) activity).empty2);
                                                     }
                                                 });
+                                                ll = false;
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                                 return;
@@ -153,14 +165,6 @@ public class HintScene extends BaseScene {
                                 timer.start();
                             }
                         }, 1000);
-                        // The scene switches at 0.3 s, after the 0.201 s slide-out ends but before
-                        // the 0.3 s return and the tilt reset finish (about 0.6 s in total).
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new HokmScene());
-                            }
-                        }));
                     }
 
                     public void onSwipeLeft() {
@@ -168,28 +172,38 @@ public class HintScene extends BaseScene {
                         // tilt. The tilt is restored in 0.01 s here, against 0.1 s on the right
                         // swipe.
                         Log.i("Swipe", "Left " + card1.getX());
-                        MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                        MoveModifier m2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), -3);
-                        RotationModifier r2 = new RotationModifier(0.01f, -3, card1.getRotation());
-                        SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // Z 0 puts card1 under card2 and card3 once the children
-                                        // are sorted.
-                                        card1.setZIndex(0);
-                                        sortChildren();
-                                    }
-                                });
-                                HintScene.this.registerUpdateHandler(timerHandler);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
-                        SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                        SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
-                        card1.registerEntityModifier(sequence);
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier m2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), -3);
+                            RotationModifier r2 = new RotationModifier(0.01f, -3, card1.getRotation());
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // Z 0 puts card1 under card2 and card3 once the children
+                                            // are sorted.
+                                            card1.setZIndex(0);
+                                            sortChildren();
+                                        }
+                                    });
+                                    HintScene.this.registerUpdateHandler(timerHandler);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
+                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            card1.registerEntityModifier(sequence);
+                            // Same 0.3 s scene switch as the right swipe, to CalcScene.
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new CalcScene());
+                                }
+                            }));
+                        } });
                         ((MainActivity) activity).holder.setBackgroundColor(green);
                         ((MainActivity) activity).ok.setVisibility(View.VISIBLE);
                         ((MainActivity) activity).swipe.setVisibility(View.GONE);
@@ -219,13 +233,6 @@ public class HintScene extends BaseScene {
                                 ((MainActivity) activity).circle.startAnimation(((MainActivity) activity).animation4);
                             }
                         }, 2000);
-                        // Same 0.3 s scene switch as the right swipe, to CalcScene.
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new CalcScene());
-                            }
-                        }));
                     }
                 });
                 ((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(((MainActivity) activity)) {
@@ -236,38 +243,41 @@ public class HintScene extends BaseScene {
                         ((MainActivity) activity).facebook.setVisibility(View.GONE);
                         ((MainActivity) activity).twitter.setVisibility(View.GONE);
                         ((MainActivity) activity).number.setVisibility(View.GONE);
-                        // These sprites are detached here, before the card flick starts.
-                        back.detachSelf();
-                        play.detachSelf();
-                        baloot.detachSelf();
-                        MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
-                        MoveModifier m2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), 3);
-                        RotationModifier r2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                        SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        // Z 1 is still below card2 (10) and card3 (11), so card1
-                                        // ends under the stack.
-                                        card1.setZIndex(1);
-                                        sortChildren();
-                                    }
-                                });
-                                HintScene.this.registerUpdateHandler(timerHandler);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
-                        SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                        SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
-                        card1.registerEntityModifier(sequence);
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new HokmScene());
-                            }
-                        }));
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            // These sprites are detached here, before the card flick starts.
+                            back.detachSelf();
+                            play.detachSelf();
+                            baloot.detachSelf();
+                            MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier m2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), 3);
+                            RotationModifier r2 = new RotationModifier(0.1f, 3, card1.getRotation());
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            // Z 1 is still below card2 (10) and card3 (11), so card1
+                                            // ends under the stack.
+                                            card1.setZIndex(1);
+                                            sortChildren();
+                                        }
+                                    });
+                                    HintScene.this.registerUpdateHandler(timerHandler);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
+                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            card1.registerEntityModifier(sequence);
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new HokmScene());
+                                }
+                            }));
+                        } });
                     }
 
                     public void onSwipeLeft() {
@@ -277,35 +287,38 @@ public class HintScene extends BaseScene {
                         ((MainActivity) activity).facebook.setVisibility(View.GONE);
                         ((MainActivity) activity).twitter.setVisibility(View.GONE);
                         ((MainActivity) activity).number.setVisibility(View.GONE);
-                        back.detachSelf();
-                        play.detachSelf();
-                        baloot.detachSelf();
-                        MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                        MoveModifier m2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
-                        RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), -3);
-                        RotationModifier r2 = new RotationModifier(0.01f, -3, card1.getRotation());
-                        SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
-                            @Override
-                            protected void onModifierFinished(IEntity pItem) {
-                                TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
-                                    public void onTimePassed(final TimerHandler pTimerHandler) {
-                                        card1.setZIndex(0);
-                                        sortChildren();
-                                    }
-                                });
-                                HintScene.this.registerUpdateHandler(timerHandler);
-                                super.onModifierFinished(pItem);
-                            }
-                        };
-                        SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                        SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
-                        card1.registerEntityModifier(sequence);
-                        engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
-                            @Override
-                            public void onTimePassed(final TimerHandler pTimerHandler) {
-                                engine.setScene(new CalcScene());
-                            }
-                        }));
+                        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+                            back.detachSelf();
+                            play.detachSelf();
+                            baloot.detachSelf();
+                            MoveModifier m1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier m2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), -3);
+                            RotationModifier r2 = new RotationModifier(0.01f, -3, card1.getRotation());
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                                @Override
+                                protected void onModifierFinished(IEntity pItem) {
+                                    TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
+                                        public void onTimePassed(final TimerHandler pTimerHandler) {
+                                            card1.setZIndex(0);
+                                            sortChildren();
+                                        }
+                                    });
+                                    HintScene.this.registerUpdateHandler(timerHandler);
+                                    super.onModifierFinished(pItem);
+                                }
+                            };
+                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            card1.registerEntityModifier(sequence);
+                            engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
+                                @Override
+                                public void onTimePassed(final TimerHandler pTimerHandler) {
+                                    engine.unregisterUpdateHandler(pTimerHandler);
+                                    engine.setScene(new CalcScene());
+                                }
+                            }));
+                        } });
                     }
                 });
             }
@@ -335,7 +348,7 @@ public class HintScene extends BaseScene {
         attachChild(card1);
         // Launch button. On ACTION_DOWN it opens the companion package if it was installed when
         // the scene was built. Otherwise it opens the store page when a connection is found, or
-        // shows a toast.
+        // shows a toast. Nothing is launched if the package has no launch intent.
         play = new Sprite(0, 0, resourcesManager.inside_play_region, resourcesManager.vbom) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -347,7 +360,7 @@ public class HintScene extends BaseScene {
                         // Launch the app if installed, otherwise open its store page or ask for a connection
                         if(installed){
                             Intent ibaloot = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-                            ((MainActivity)activity).startActivity(ibaloot);
+                            if (ibaloot != null) ((MainActivity)activity).startActivity(ibaloot);
                         }
                         else if(check.checkInternetConnection()) {
                             // ACTION_VIEW on the store page URI lets the system pick the handler,

@@ -87,45 +87,59 @@ public class HokmScene extends BaseScene{
 					@Override
 				    public void onSwipeRight() {
 				        Log.i("Swipe", "Right");
-						//left to right
-				    	MoveModifier move1=new MoveModifier(0.2f, card1.getX(),300, card1.getY(),card1.getY());
-					    MoveModifier move2=new MoveModifier(0.3f, 300,card1.getX(),card1.getY(),card1.getY());
-					    // The 0.001s rotation makes the 3 degree tilt practically instant before
-					    // the card slides out.
-					    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),3f);
-					    RotationModifier rotate2= new RotationModifier(0.1f, 3f,card1.getRotation());
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							//left to right
+					    	MoveModifier move1=new MoveModifier(0.2f, card1.getX(),300, card1.getY(),card1.getY());
+						    MoveModifier move2=new MoveModifier(0.3f, 300,card1.getX(),card1.getY(),card1.getY());
+						    // The 0.001s rotation makes the 3 degree tilt practically instant before
+						    // the card slides out.
+						    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),3f);
+						    RotationModifier rotate2= new RotationModifier(0.1f, 3f,card1.getRotation());
 						
-					    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
+						    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
 					    	
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
 								
-								// registerUpdateHandler and sortChildren here belong to the scene,
-								// so the z change runs from a later scene update after the
-								// slide-out ends.
-								final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
-									public void onTimePassed(final TimerHandler pTimerHandler)
-							         {
-										// 12 is card1's starting z, above card3 at 11 and card2 at
-										// 10, so the card comes back on top.
-										card1.setZIndex(12);
-										sortChildren();
+									// registerUpdateHandler and sortChildren here belong to the scene,
+									// so the z change runs from a later scene update after the
+									// slide-out ends.
+									final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
+										public void onTimePassed(final TimerHandler pTimerHandler)
+								         {
+											// 12 is card1's starting z, above card3 at 11 and card2 at
+											// 10, so the card comes back on top.
+											card1.setZIndex(12);
+											sortChildren();
 										
-							         }
-							    });
+								         }
+								    });
 								
-							    registerUpdateHandler(t);
+								    registerUpdateHandler(t);
 								
-								super.onModifierFinished(pItem);
-							}
+									super.onModifierFinished(pItem);
+								}
 							
-						};
+							};
 					    
-					    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+						    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
 						
-					    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+						    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 					    
-					    card1.registerEntityModifier(seq);
+						    card1.registerEntityModifier(seq);
+						
+							// Timing: tilt plus slide-out end at about 0.201s and the z change follows
+							// 0.002s later. The switch at 0.3s lands during the 0.3s return move, so
+							// the return is cut short here.
+							engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+							{
+								public void onTimePassed(final TimerHandler pTimerHandler)
+								{				
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new BuyScene());
+								}
+							}));
+						} });
 					    
 					    ((MainActivity) activity).holder.setBackgroundColor(green);
 					    ((MainActivity) activity).ok.setVisibility(View.VISIBLE);
@@ -165,6 +179,7 @@ public class HokmScene extends BaseScene{
 								                }
 
 								            });
+								           frag = false;
 								          }catch(InterruptedException e){
 								             e.printStackTrace();
 								             return;
@@ -176,57 +191,57 @@ public class HokmScene extends BaseScene{
 								}
 						}, 1000);
 						
-						// Timing: tilt plus slide-out end at about 0.201s and the z change follows
-						// 0.002s later. The switch at 0.3s lands during the 0.3s return move, so
-						// the return is cut short here.
-						engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-						{
-							public void onTimePassed(final TimerHandler pTimerHandler)
-							{				
-								engine.setScene(new BuyScene());
-							}
-						}));
-						
 				    }
 
 				    @Override
 				    public void onSwipeLeft() {
 				        Log.i("Swipe", "Left "+card1.getX());
-				        //right to left
-						MoveModifier move1=new MoveModifier(0.2f, card1.getX(),-300, card1.getY(),card1.getY());
-					    MoveModifier move2=new MoveModifier(0.3f, -300,card1.getX(),card1.getY(),card1.getY());
-					    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),-3f);
-					    // The rotation back takes 0.01s, against 0.1s in the right swipe.
-					    RotationModifier rotate2= new RotationModifier(0.01f, -3f,card1.getRotation());
+				        engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+					        //right to left
+							MoveModifier move1=new MoveModifier(0.2f, card1.getX(),-300, card1.getY(),card1.getY());
+						    MoveModifier move2=new MoveModifier(0.3f, -300,card1.getX(),card1.getY(),card1.getY());
+						    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),-3f);
+						    // The rotation back takes 0.01s, against 0.1s in the right swipe.
+						    RotationModifier rotate2= new RotationModifier(0.01f, -3f,card1.getRotation());
 						
-					    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
+						    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
 					    	
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
 								
-								final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
-									public void onTimePassed(final TimerHandler pTimerHandler)
-							         {
-										// 0 puts card1 below card2 at 10 and card3 at 11, so the
-										// next card shows in front.
-										card1.setZIndex(0);
-										sortChildren();
+									final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
+										public void onTimePassed(final TimerHandler pTimerHandler)
+								         {
+											// 0 puts card1 below card2 at 10 and card3 at 11, so the
+											// next card shows in front.
+											card1.setZIndex(0);
+											sortChildren();
 										
-							         }
-							    });
+								         }
+								    });
 								
-							    registerUpdateHandler(t);
+								    registerUpdateHandler(t);
 								
-								super.onModifierFinished(pItem);
-							}
+									super.onModifierFinished(pItem);
+								}
 							
-						};
+							};
 					    
-					    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+						    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
 						
-					    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+						    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 					    
-					    card1.registerEntityModifier(seq);
+						    card1.registerEntityModifier(seq);
+						
+							engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+							{
+								public void onTimePassed(final TimerHandler pTimerHandler)
+								{				
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new HintScene());
+								}
+							}));
+				        } });
 					    
 						((MainActivity) activity).holder.setBackgroundColor(green);
 					    ((MainActivity) activity).ok.setVisibility(View.VISIBLE);
@@ -259,14 +274,6 @@ public class HokmScene extends BaseScene{
 							   ((MainActivity) activity).circle.startAnimation(((MainActivity) activity).animation4);
 						   	 }
 						}, 2000);
-						
-						engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-						{
-							public void onTimePassed(final TimerHandler pTimerHandler)
-							{				
-								engine.setScene(new HintScene());
-							}
-						}));
 
 				    }
 				});
@@ -283,52 +290,55 @@ public class HokmScene extends BaseScene{
 			      	  	((MainActivity) activity).twitter.setVisibility(View.GONE);
 			      	  	((MainActivity) activity).number.setVisibility(View.GONE);
 			      	  	
-			      	  	// These sprites are detached before the animation, and this scene never
-			      	  	// reattaches them.
-			      	  	back.detachSelf();
-			      	  	play.detachSelf();
-			      	  	baloot.detachSelf();
+			      	  	engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+				      	  	// These sprites are detached before the animation, and this scene never
+				      	  	// reattaches them.
+				      	  	back.detachSelf();
+				      	  	play.detachSelf();
+				      	  	baloot.detachSelf();
 						
-						//left to right
-				    	MoveModifier move1=new MoveModifier(0.2f, card1.getX(),300, card1.getY(),card1.getY());
-					    MoveModifier move2=new MoveModifier(0.3f, 300,card1.getX(),card1.getY(),card1.getY());
-					    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),3f);
-					    RotationModifier rotate2= new RotationModifier(0.1f, 3f,card1.getRotation());
+							//left to right
+					    	MoveModifier move1=new MoveModifier(0.2f, card1.getX(),300, card1.getY(),card1.getY());
+						    MoveModifier move2=new MoveModifier(0.3f, 300,card1.getX(),card1.getY(),card1.getY());
+						    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),3f);
+						    RotationModifier rotate2= new RotationModifier(0.1f, 3f,card1.getRotation());
 						
-					    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
+						    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
 					    	
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
 								
-								final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
-									public void onTimePassed(final TimerHandler pTimerHandler)
-							         {
-										// 1 still sits under card2 at 10 and card3 at 11.
-										card1.setZIndex(1);
-										sortChildren();
+									final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
+										public void onTimePassed(final TimerHandler pTimerHandler)
+								         {
+											// 1 still sits under card2 at 10 and card3 at 11.
+											card1.setZIndex(1);
+											sortChildren();
 										
-							         }
-							    });
+								         }
+								    });
 								
-							    registerUpdateHandler(t);
+								    registerUpdateHandler(t);
 								
-								super.onModifierFinished(pItem);
-							}
+									super.onModifierFinished(pItem);
+								}
 							
-						};
+							};
 					    
-					    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+						    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
 						
-					    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+						    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 					    
-					    card1.registerEntityModifier(seq);
-						engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-						{
-							public void onTimePassed(final TimerHandler pTimerHandler)
-							{				
-								engine.setScene(new BuyScene());
-							}
-						}));
+						    card1.registerEntityModifier(seq);
+							engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+							{
+								public void onTimePassed(final TimerHandler pTimerHandler)
+								{				
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new BuyScene());
+								}
+							}));
+			      	  	} });
 						
 				    }
 
@@ -342,50 +352,53 @@ public class HokmScene extends BaseScene{
 			      	  	((MainActivity) activity).twitter.setVisibility(View.GONE);
 			      	  	((MainActivity) activity).number.setVisibility(View.GONE);
 			      	  	
-			      	  	back.detachSelf();
-			      	  	play.detachSelf();
-			      	  	baloot.detachSelf();
+			      	  	engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+				      	  	back.detachSelf();
+				      	  	play.detachSelf();
+				      	  	baloot.detachSelf();
 			      	  	
-				        //right to left
-						MoveModifier move1=new MoveModifier(0.2f, card1.getX(),-300, card1.getY(),card1.getY());
-					    MoveModifier move2=new MoveModifier(0.3f, -300,card1.getX(),card1.getY(),card1.getY());
-					    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),-3f);
-					    RotationModifier rotate2= new RotationModifier(0.01f, -3f,card1.getRotation());
+					        //right to left
+							MoveModifier move1=new MoveModifier(0.2f, card1.getX(),-300, card1.getY(),card1.getY());
+						    MoveModifier move2=new MoveModifier(0.3f, -300,card1.getX(),card1.getY(),card1.getY());
+						    RotationModifier rotate= new RotationModifier(0.001f, card1.getRotation(),-3f);
+						    RotationModifier rotate2= new RotationModifier(0.01f, -3f,card1.getRotation());
 						
-					    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
+						    SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1){
 					    	
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
 								
-								final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
-									public void onTimePassed(final TimerHandler pTimerHandler)
-							         {
-										card1.setZIndex(0);
-										sortChildren();
+									final TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()   {           
+										public void onTimePassed(final TimerHandler pTimerHandler)
+								         {
+											card1.setZIndex(0);
+											sortChildren();
 										
-							         }
-							    });
+								         }
+								    });
 								
-							    registerUpdateHandler(t);
+								    registerUpdateHandler(t);
 								
-								super.onModifierFinished(pItem);
-							}
+									super.onModifierFinished(pItem);
+								}
 							
-						};
+							};
 					    
-					    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+						    SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
 						
-					    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+						    SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 					    
-					    card1.registerEntityModifier(seq);
+						    card1.registerEntityModifier(seq);
 				        
-					    engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
-						{
-							public void onTimePassed(final TimerHandler pTimerHandler)
-							{				
-								engine.setScene(new HintScene());
-							}
-						}));
+						    engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback()
+							{
+								public void onTimePassed(final TimerHandler pTimerHandler)
+								{				
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new HintScene());
+								}
+							}));
+			      	  	} });
 
 				    }
 				});
@@ -433,7 +446,7 @@ public class HokmScene extends BaseScene{
 					    // The launch intent is asked of the package manager at tap time, while the
 					    // decision to ask uses the flag cached at construction.
 					    Intent i = ((MainActivity) activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-					    ((MainActivity) activity).startActivity(i);
+					    if (i != null) ((MainActivity) activity).startActivity(i);
 					    
 					}else{
 						// The store page is opened only with a connection. Otherwise a short toast

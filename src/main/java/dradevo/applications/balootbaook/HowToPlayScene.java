@@ -68,35 +68,48 @@ public class HowToPlayScene extends BaseScene{
 				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
 					public void onSwipeRight() {
 						Log.i("Swipe", "Right");
-						// Worked values: card1 moves from its x to 300 in 0.2 s and back in 0.3 s.
-						// It tilts to 3° almost at once (0.001 s) and untilts over 0.1 s.
-						MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300f, card1.getY(), card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f, 300f, card1.getX(), card1.getY(), card1.getY());
-						RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3f);
-						RotationModifier rotate2 = new RotationModifier(0.1f, 3f, card1.getRotation());
-						// After the 0.5 s slide out, the timer defers the z-index change by one
-						// engine update. card1 then re-sorts while it is off to the side. 12 keeps
-						// it above card3 (11) and card2 (10).
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
-							@Override
-							protected void  onModifierFinished(IEntity pItem)
-							{
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							// Worked values: card1 moves from its x to 300 in 0.2 s and back in 0.3 s.
+							// It tilts to 3° almost at once (0.001 s) and untilts over 0.1 s.
+							MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300f, card1.getY(), card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f, 300f, card1.getX(), card1.getY(), card1.getY());
+							RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3f);
+							RotationModifier rotate2 = new RotationModifier(0.1f, 3f, card1.getRotation());
+							// After the 0.5 s slide out, the timer defers the z-index change by one
+							// engine update. card1 then re-sorts while it is off to the side. 12 keeps
+							// it above card3 (11) and card2 (10).
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
+								@Override
+								protected void  onModifierFinished(IEntity pItem)
 								{
-									public void onTimePassed(final TimerHandler pTimerHandler) {
-										card1.setZIndex(12);
-										sortChildren();
-									}
-								});
-								registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-						SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-						// The outer sequence runs the outward tilt+slide fully before the return
-						// slide+untilt.
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
-						card1.registerEntityModifier(seq);
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{
+										public void onTimePassed(final TimerHandler pTimerHandler) {
+											card1.setZIndex(12);
+											sortChildren();
+										}
+									});
+									registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+							SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+							// The outer sequence runs the outward tilt+slide fully before the return
+							// slide+untilt.
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+							card1.registerEntityModifier(seq);
+							// The scene switches at 0.3 s, before the card's 0.2 s + 0.3 s round trip
+							// ends and before the 1 s view handlers. Those handlers still fire
+							// afterwards because they are queued on the Android main looper, not the
+							// engine.
+							engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
+								public void onTimePassed(final TimerHandler pTimerHandler) 
+								{
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new CardContentsScene());
+								}
+							}));
+						} });
 						
 						((MainActivity)activity).holder.setBackgroundColor(green);
 						((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -144,43 +157,42 @@ public class HowToPlayScene extends BaseScene{
 				    			
 			    			}
 			        	}, 1000);
-						// The scene switches at 0.3 s, before the card's 0.2 s + 0.3 s round trip
-						// ends and before the 1 s view handlers. Those handlers still fire
-						// afterwards because they are queued on the Android main looper, not the
-						// engine.
-						engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
-							public void onTimePassed(final TimerHandler pTimerHandler) 
-							{
-								engine.setScene(new CardContentsScene());
-							}
-						}));
 					}
 					public void onSwipeLeft() {
 						Log.i("Swipe", "Left " + card1.getX());
-						MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300f, card1.getY(), card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f, -300f, card1.getX(), card1.getY(), card1.getY());
-						RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3f);
-						RotationModifier rotate2 = new RotationModifier(0.01f, -3f, card1.getRotation());
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
-							@Override
-							protected void  onModifierFinished(IEntity pItem)
-							{
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300f, card1.getY(), card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f, -300f, card1.getX(), card1.getY(), card1.getY());
+							RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3f);
+							RotationModifier rotate2 = new RotationModifier(0.01f, -3f, card1.getRotation());
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
+								@Override
+								protected void  onModifierFinished(IEntity pItem)
 								{
-									public void onTimePassed(final TimerHandler pTimerHandler) {
-										// Z-index 0 drops card1 below card2 (10) and card3 (11),
-										// so it slides back in behind the stack.
-										card1.setZIndex(0);
-										sortChildren();
-									}
-								});
-								registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-						SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
-						card1.registerEntityModifier(seq);
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{
+										public void onTimePassed(final TimerHandler pTimerHandler) {
+											// Z-index 0 drops card1 below card2 (10) and card3 (11),
+											// so it slides back in behind the stack.
+											card1.setZIndex(0);
+											sortChildren();
+										}
+									});
+									registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+							SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+							card1.registerEntityModifier(seq);
+							engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
+								public void onTimePassed(final TimerHandler pTimerHandler) 
+								{
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new Tawzee3Scene());
+								}
+							}));
+						} });
 						
 						((MainActivity)activity).holder.setBackgroundColor(green);
 						((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -209,12 +221,6 @@ public class HowToPlayScene extends BaseScene{
 							((MainActivity)activity).circle.startAnimation(((MainActivity)activity).animation4);
 			    			}
 			        	}, 2000);
-						engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
-							public void onTimePassed(final TimerHandler pTimerHandler) 
-							{
-								engine.setScene(new Tawzee3Scene());
-							}
-						}));
 					}
 				});
 				((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
@@ -225,40 +231,43 @@ public class HowToPlayScene extends BaseScene{
 						((MainActivity)activity).facebook.setVisibility(View.GONE);
 						((MainActivity)activity).twitter.setVisibility(View.GONE);
 						((MainActivity)activity).number.setVisibility(View.GONE);
-						back.detachSelf();
-						play.detachSelf();
-						baloot.detachSelf();
-						MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300f, card1.getY(), card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f, 300f, card1.getX(), card1.getY(), card1.getY());
-						RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3f);
-						RotationModifier rotate2 = new RotationModifier(0.1f, 3f, card1.getRotation());
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
-							@Override
-							protected void  onModifierFinished(IEntity pItem)
-							{
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							back.detachSelf();
+							play.detachSelf();
+							baloot.detachSelf();
+							MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300f, card1.getY(), card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f, 300f, card1.getX(), card1.getY(), card1.getY());
+							RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), 3f);
+							RotationModifier rotate2 = new RotationModifier(0.1f, 3f, card1.getRotation());
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
+								@Override
+								protected void  onModifierFinished(IEntity pItem)
 								{
-									public void onTimePassed(final TimerHandler pTimerHandler) {
-										// Z-index 1 is still below card2 (10) and card3 (11), so
-										// card1 returns behind them.
-										card1.setZIndex(1);
-										sortChildren();
-									}
-								});
-								registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-						SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
-						card1.registerEntityModifier(seq);
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{
+										public void onTimePassed(final TimerHandler pTimerHandler) {
+											// Z-index 1 is still below card2 (10) and card3 (11), so
+											// card1 returns behind them.
+											card1.setZIndex(1);
+											sortChildren();
+										}
+									});
+									registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+							SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+							card1.registerEntityModifier(seq);
 
-						engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
-							public void onTimePassed(final TimerHandler pTimerHandler) 
-							{
-								engine.setScene(new CardContentsScene());
-							}
-						}));
+							engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
+								public void onTimePassed(final TimerHandler pTimerHandler) 
+								{
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new CardContentsScene());
+								}
+							}));
+						} });
 						
 					}
 					public void onSwipeLeft() {
@@ -268,38 +277,41 @@ public class HowToPlayScene extends BaseScene{
 						((MainActivity)activity).facebook.setVisibility(View.GONE);
 						((MainActivity)activity).twitter.setVisibility(View.GONE);
 						((MainActivity)activity).number.setVisibility(View.GONE);
-						back.detachSelf();
-						play.detachSelf();
-						baloot.detachSelf();
-						MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300f, card1.getY(), card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f, -300f, card1.getX(), card1.getY(), card1.getY());
-						RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3f);
-						RotationModifier rotate2 = new RotationModifier(0.01f, -3f, card1.getRotation());
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
-							@Override
-							protected void  onModifierFinished(IEntity pItem)
-							{
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+							back.detachSelf();
+							play.detachSelf();
+							baloot.detachSelf();
+							MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300f, card1.getY(), card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f, -300f, card1.getX(), card1.getY(), card1.getY());
+							RotationModifier rotate = new RotationModifier(0.001f, card1.getRotation(), -3f);
+							RotationModifier rotate2 = new RotationModifier(0.01f, -3f, card1.getRotation());
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate ,move1){ 
+								@Override
+								protected void  onModifierFinished(IEntity pItem)
 								{
-									public void onTimePassed(final TimerHandler pTimerHandler) {
-										card1.setZIndex(0);
-										sortChildren();
-									}
-								});
-								registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-						SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
-						card1.registerEntityModifier(seq);
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{
+										public void onTimePassed(final TimerHandler pTimerHandler) {
+											card1.setZIndex(0);
+											sortChildren();
+										}
+									});
+									registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+							SequenceEntityModifier seq2 = new SequenceEntityModifier(move2, rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1, seq2);
+							card1.registerEntityModifier(seq);
 
-						engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
-							public void onTimePassed(final TimerHandler pTimerHandler) 
-							{
-								engine.setScene(new Tawzee3Scene());
-							}
-						}));
+							engine.registerUpdateHandler (new TimerHandler (0.3f, new ITimerCallback() {
+								public void onTimePassed(final TimerHandler pTimerHandler) 
+								{
+									engine.unregisterUpdateHandler(pTimerHandler);
+									engine.setScene(new Tawzee3Scene());
+								}
+							}));
+						} });
 					}
 				});
 			}
@@ -339,7 +351,7 @@ public class HowToPlayScene extends BaseScene{
 				case TouchEvent.ACTION_DOWN:
 					if (installed){
 						Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-						((MainActivity)activity).startActivity(intent);
+						if (intent != null) ((MainActivity)activity).startActivity(intent);
 					} else {
 						// With no connection the store page can't load, so a short toast is shown
 						// instead. Toast must be created on the UI thread.

@@ -88,37 +88,50 @@ public class IntroScene extends BaseScene{
 		    	    public void onSwipeRight() {
 			    		Log.i ("Swipe" ,"Right");			    		
 	                    
-			    		// The card slides from its x to 300 in 0.2 s and back in 0.3 s. The 0.001
-			    		// s rotation snaps it to a 3° tilt first, and rotate2 restores the tilt
-			    		// over 0.1 s, about 0.6 s in all.
-			    		MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),300,card1.getY(),card1.getY()); 
-						MoveModifier move2 = new MoveModifier(0.3f,300,card1.getX(),card1.getY(),card1.getY());
-						RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), 3);
-			    		RotationModifier rotate2 =new RotationModifier  (0.1f, 3,card1.getRotation());
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+				    		// The card slides from its x to 300 in 0.2 s and back in 0.3 s. The 0.001
+				    		// s rotation snaps it to a 3° tilt first, and rotate2 restores the tilt
+				    		// over 0.1 s, about 0.6 s in all.
+				    		MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),300,card1.getY(),card1.getY()); 
+							MoveModifier move2 = new MoveModifier(0.3f,300,card1.getX(),card1.getY(),card1.getY());
+							RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), 3);
+				    		RotationModifier rotate2 =new RotationModifier  (0.1f, 3,card1.getRotation());
 			    		
-			    		// Once the card is out at 300, its z-index decides whether it slides back
-			    		// on top of card2 (10) and card3 (11) or under them. 12 keeps it on top, 1
-			    		// or 0 puts it behind. A new z-index only applies after sortChildren().
-			    		SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
+				    		// Once the card is out at 300, its z-index decides whether it slides back
+				    		// on top of card2 (10) and card3 (11) or under them. 12 keeps it on top, 1
+				    		// or 0 puts it behind. A new z-index only applies after sortChildren().
+				    		SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
 
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
-								{                   
-								    public void onTimePassed(final TimerHandler pTimerHandler)
-								    {	
-								    		card1.setZIndex(12);									 
-											sortChildren();
-								    }
-								});
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{                   
+									    public void onTimePassed(final TimerHandler pTimerHandler)
+									    {	
+									    		card1.setZIndex(12);									 
+												sortChildren();
+									    }
+									});
 								
-								 registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-			    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);						
-						card1.registerEntityModifier(seq);
+									 registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+				    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);						
+							card1.registerEntityModifier(seq);
+			    	        // The 0.7 s delay lets the card animation (about 0.601 s here, 0.511 s on
+			    	        // a left swipe) finish before the scene is replaced.
+			    	        engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
+							{	
+							    public void onTimePassed(final TimerHandler pTimerHandler)
+							    {
+							    	engine.unregisterUpdateHandler(pTimerHandler);
+							    	engine.setScene(new EndScene());
+	 	
+							    }
+							}));
+						} });
 						
 						((MainActivity)activity).holder.setBackgroundColor(green);
 						((MainActivity)activity).ok.setVisibility(View.VISIBLE);
@@ -179,47 +192,48 @@ public class IntroScene extends BaseScene{
 						}
 						 }, 1000);    
 		    	    	
-		    	        // The 0.7 s delay lets the card animation (about 0.601 s here, 0.511 s on
-		    	        // a left swipe) finish before the scene is replaced.
-		    	        engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
-						{	
-						    public void onTimePassed(final TimerHandler pTimerHandler)
-						    {
-						    	engine.setScene(new EndScene());
-	 	
-						    }
-						}));
 		    	    	
 		    	    	
 		    	    }
 		    	    public void onSwipeLeft() {
 			    		Log.i ("Swipe" ,"Left "+card1.getX());	
 			    		
-			    		MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),-300,card1.getY(),card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f,-300,card1.getX(),card1.getY(),card1.getY());
-						RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), -3);
-			    		RotationModifier rotate2 =new RotationModifier  (0.01f, -3,card1.getRotation());
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+				    		MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),-300,card1.getY(),card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f,-300,card1.getX(),card1.getY(),card1.getY());
+							RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), -3);
+				    		RotationModifier rotate2 =new RotationModifier  (0.01f, -3,card1.getRotation());
 			    		
-			    		SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
+				    		SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
 
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
-								{                   
-								    public void onTimePassed(final TimerHandler pTimerHandler)
-								    {	
-								    		card1.setZIndex(0);									 
-											sortChildren();
-								    }
-								});
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{                   
+									    public void onTimePassed(final TimerHandler pTimerHandler)
+									    {	
+									    		card1.setZIndex(0);									 
+												sortChildren();
+									    }
+									});
 								
-								 registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-			    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);						
-						card1.registerEntityModifier(seq);						
+									 registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+				    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);						
+							card1.registerEntityModifier(seq);						
+			    	    	engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
+							{	
+							    public void onTimePassed(final TimerHandler pTimerHandler)
+							    {
+							    	engine.unregisterUpdateHandler(pTimerHandler);
+							    	engine.setScene(new CardContentsScene());
+	 
+							    }
+							}));
+						} });
 						((MainActivity)activity).holder.setBackgroundColor(green);
 						((MainActivity)activity).ok.setVisibility(View.VISIBLE);
 						((MainActivity)activity).swipe.setVisibility(View.GONE);	
@@ -251,14 +265,6 @@ public class IntroScene extends BaseScene{
 						 }, 2000);   
 						  
 						 
-		    	    	engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
-						{	
-						    public void onTimePassed(final TimerHandler pTimerHandler)
-						    {
-						    	engine.setScene(new CardContentsScene());
-	 
-						    }
-						}));
 		    	    	
 
 		    	    }
@@ -273,49 +279,52 @@ public class IntroScene extends BaseScene{
 						((MainActivity)activity).facebook.setVisibility(View.GONE);
 						((MainActivity)activity).twitter.setVisibility(View.GONE);
 						((MainActivity)activity).number.setVisibility(View.GONE);
-			    		// back, play and baloot are taken off the scene before the card animates,
-			    		// so they are not drawn during the transition. The empty2 handlers leave
-			    		// them attached.
-			    		back.detachSelf();
-			    		play.detachSelf(); 
-			    		baloot.detachSelf();
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+				    		// back, play and baloot are taken off the scene before the card animates,
+				    		// so they are not drawn during the transition. The empty2 handlers leave
+				    		// them attached.
+				    		back.detachSelf();
+				    		play.detachSelf(); 
+				    		baloot.detachSelf();
 			    		
 			    		 
-						MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),300,card1.getY(),card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f,300,card1.getX(),card1.getY(),card1.getY());
-						RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), 3);
-			    		RotationModifier rotate2 =new RotationModifier  (0.1f, 3,card1.getRotation());
+							MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),300,card1.getY(),card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f,300,card1.getX(),card1.getY(),card1.getY());
+							RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), 3);
+				    		RotationModifier rotate2 =new RotationModifier  (0.1f, 3,card1.getRotation());
 			    		
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
 
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
-								{                   
-								    public void onTimePassed(final TimerHandler pTimerHandler)
-								    {	
-								    		card1.setZIndex(1);									 
-											sortChildren();
-								    }
-								});
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{                   
+									    public void onTimePassed(final TimerHandler pTimerHandler)
+									    {	
+									    		card1.setZIndex(1);									 
+												sortChildren();
+									    }
+									});
 								
-								 registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-			    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+									 registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+				    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
 						
-						card1.registerEntityModifier(seq);
+							card1.registerEntityModifier(seq);
 						
-				    	 engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
-						{	
-						    public void onTimePassed(final TimerHandler pTimerHandler)
-						    {						   
-						    	engine.setScene(new EndScene());
+					    	 engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
+							{	
+							    public void onTimePassed(final TimerHandler pTimerHandler)
+							    {						   
+							    	engine.unregisterUpdateHandler(pTimerHandler);
+							    	engine.setScene(new EndScene());
 	 
-						    }
-						}));
+							    }
+							}));
+						} });
 				    	
 		    	    }
 		    	    public void onSwipeLeft() {
@@ -325,46 +334,49 @@ public class IntroScene extends BaseScene{
 						((MainActivity)activity).facebook.setVisibility(View.GONE);
 						((MainActivity)activity).twitter.setVisibility(View.GONE);
 						((MainActivity)activity).number.setVisibility(View.GONE);
-			    		back.detachSelf();
-			    		play.detachSelf(); 
-			    		baloot.detachSelf();
+						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+				    		back.detachSelf();
+				    		play.detachSelf(); 
+				    		baloot.detachSelf();
 			    		
 			    		 
-						MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),-300,card1.getY(),card1.getY());
-						MoveModifier move2 = new MoveModifier(0.3f,-300,card1.getX(),card1.getY(),card1.getY());
-						RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), -3);
-			    		RotationModifier rotate2 =new RotationModifier  (0.01f, -3,card1.getRotation());
+							MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),-300,card1.getY(),card1.getY());
+							MoveModifier move2 = new MoveModifier(0.3f,-300,card1.getX(),card1.getY(),card1.getY());
+							RotationModifier rotate =new RotationModifier (0.001f, card1.getRotation(), -3);
+				    		RotationModifier rotate2 =new RotationModifier  (0.01f, -3,card1.getRotation());
 			    		
-						SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
+							SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1){
 
-							@Override
-							protected void onModifierFinished(IEntity pItem) {
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
-								{                   
-								    public void onTimePassed(final TimerHandler pTimerHandler)
-								    {	
-								    		card1.setZIndex(0);									 
-											sortChildren();
-								    }
-								});
+								@Override
+								protected void onModifierFinished(IEntity pItem) {
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+									{                   
+									    public void onTimePassed(final TimerHandler pTimerHandler)
+									    {	
+									    		card1.setZIndex(0);									 
+												sortChildren();
+									    }
+									});
 								
-								 registerUpdateHandler(t);
-								super.onModifierFinished(pItem);
-							}
-						};
-			    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
-						SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+									 registerUpdateHandler(t);
+									super.onModifierFinished(pItem);
+								}
+							};
+				    		SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);
+							SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
 						
-						card1.registerEntityModifier(seq);
+							card1.registerEntityModifier(seq);
 						
-				    	 engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
-						{	
-						    public void onTimePassed(final TimerHandler pTimerHandler)
-						    {
-						    	engine.setScene(new CardContentsScene());
+					    	 engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
+							{	
+							    public void onTimePassed(final TimerHandler pTimerHandler)
+							    {
+							    	engine.unregisterUpdateHandler(pTimerHandler);
+							    	engine.setScene(new CardContentsScene());
 	 
-						    }
-						}));
+							    }
+							}));
+						} });
 				    	 
 		    	    } });
 		
@@ -416,7 +428,7 @@ public class IntroScene extends BaseScene{
 						if(installed)
 						{						
 							Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-							((MainActivity)activity).startActivity(intent);
+							if (intent != null) ((MainActivity)activity).startActivity(intent);
 						}
 						else if(check.checkInternetConnection())
 						{

@@ -76,8 +76,8 @@ public class MainActivity extends  BaseGameActivity  {
 		// Integer division makes this a whole-number density factor: 480 dpi gives 3, 320 gives 2,
 		// and 240 gives 1. Width and height are scaled by the same factor, so the aspect ratio
 		// given to RatioResolutionPolicy stays that of the display. On a 1280x720 screen at 480
-		// dpi this is 3840x2160, still 16:9.
-		int densityDpi = outMetrics.densityDpi / 160;
+		// dpi this is 3840x2160, still 16:9. Below 160 dpi the factor is kept at 1, not 0.
+		int densityDpi = Math.max(1, outMetrics.densityDpi / 160);
 		CAMERA_WIDTH = display.getWidth() * densityDpi;
 		CAMERA_HEIGHT = display.getHeight() * densityDpi;
 		// The camera always covers a fixed 800x480 scene whatever the display size. The computed

@@ -48,6 +48,8 @@ public class MainScene extends BaseScene
 	SharedPreferences myPrefs;
 	SharedPreferences.Editor prefsEditor;
 	CheckConnection check;
+	/** Set by the first touch on start, so that a second one does not run the transition again. */
+	boolean leaving;
 	
 	/**
 	 * Evaluated once, when the scene object is built, so the play and baloot handlers never notice
@@ -109,8 +111,8 @@ public class MainScene extends BaseScene
 		abc.setPosition(50,180);
 		attachChild(abc);
 				
-		// Every touch action is consumed by returning true, but only ACTION_DOWN starts the
-		// transition.
+		// Every touch action is consumed by returning true, but only the first ACTION_DOWN starts
+		// the transition.
 		start = new Sprite(0, 0, resourcesManager.start_region,resourcesManager.vbom)
 		{
 			@Override
@@ -119,6 +121,9 @@ public class MainScene extends BaseScene
 				switch (pSceneTouchEvent.getAction()) 
 				{
 					case TouchEvent.ACTION_DOWN:
+						if (leaving)
+							break;
+						leaving = true;
 						
 						MoveModifier move1 = new MoveModifier(0.2f,card1.getX(),-300,card1.getY(),card1.getY());
 			            MoveModifier move2 = new MoveModifier(0.3f, -300,card1.getX(), card1.getY(), card1.getY());
@@ -199,6 +204,7 @@ public class MainScene extends BaseScene
 	       	 	            {
 	       	 	              public void onTimePassed(final TimerHandler pTimerHandler)
 	       	 	              {
+	       	 	            	engine.unregisterUpdateHandler(pTimerHandler);
 	       	 	            	SceneManager.getInstance().createMenuScene();
 	       	 	              }
 	       	 	        }));
@@ -250,7 +256,8 @@ public class MainScene extends BaseScene
 							Intent intent = ((MainActivity) activity)
 									.getPackageManager().getLaunchIntentForPackage(
 											"Dradevo.Applications.Ibaloot");
-							((MainActivity) activity).startActivity(intent);
+							if (intent != null)
+								((MainActivity) activity).startActivity(intent);
 						}
 						else
 						{
@@ -300,7 +307,8 @@ public class MainScene extends BaseScene
 							Intent intent = ((MainActivity) activity)
 									.getPackageManager().getLaunchIntentForPackage(
 											"Dradevo.Applications.Ibaloot");
-							((MainActivity) activity).startActivity(intent);
+							if (intent != null)
+								((MainActivity) activity).startActivity(intent);
 						}
 						else
 						{
@@ -428,7 +436,7 @@ public class MainScene extends BaseScene
 		
 		baloot.registerEntityModifier(fadeIn2);
 		
-		abc.registerEntityModifier(fadeIn2);
+		abc.registerEntityModifier(new FadeInModifier(1.2f));
 		
 		// dradevo_2 enters from 500 px to the left of its set position, e.g. from x = -515 to -15.
 		MoveXModifier moveX = new MoveXModifier(0.5f, dradevo_2.getX() - 500, dradevo_2.getX());
@@ -448,7 +456,7 @@ public class MainScene extends BaseScene
 		// circle1 takes 0.7 s, longer than circle2's 0.5 s, so it finishes last and triggers the
 		// next step.
 		ScaleModifier mod1 = new ScaleModifier(0.7f, 0f, circle1.getScaleX(), 0f, circle1.getScaleY());
-		MoveModifier move1 = new MoveModifier(0.7f, circle1.getX() + 50, circle1.getX(), circle2.getY() + 50, circle1.getY());
+		MoveModifier move1 = new MoveModifier(0.7f, circle1.getX() + 50, circle1.getX(), circle1.getY() + 50, circle1.getY());
 		// Runs once circle1 has finished its 0.7 s entry. twitter, facebook and start are attached
 		// only now, so they never appear before it.
 		ParallelEntityModifier par1 = new ParallelEntityModifier(move1,mod1){
@@ -480,7 +488,7 @@ public class MainScene extends BaseScene
 				start.registerEntityModifier(par);
 				
 				facebook.registerEntityModifier(seq2);
-				twitter.registerEntityModifier(seq2);
+				twitter.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.3f, 0f, 0.9f), new ScaleModifier(0.3f, 0.9f, 0.7f)));
 				
 			}
 		};

@@ -27,6 +27,8 @@ public class MenuScene extends BaseScene {
 	 * is not seen until the scene is created again.
 	 */
 	boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
+	/** Set by the home button or the back key, so that the other does not run the transition again. */
+	boolean leaving;
 	@Override
 	public void createScene() {
 		createBackground();
@@ -93,6 +95,9 @@ public class MenuScene extends BaseScene {
 		                {
 		
 		                        case TouchEvent.ACTION_DOWN:
+		                        	if (leaving)
+		                        		break;
+		                        	leaving = true;
 		            				
 		        				((MainActivity)activity).runOnUiThread(new Runnable() {
 		        			        
@@ -158,6 +163,7 @@ public class MenuScene extends BaseScene {
 		        				          @Override
 		        				          public void onTimePassed(final TimerHandler pTimerHandler)
 		        				          {
+		        				    	        engine.unregisterUpdateHandler(pTimerHandler);
 		        				    	        SceneManager.getInstance().reCreateMainScene();
 
 		        				      
@@ -176,7 +182,7 @@ public class MenuScene extends BaseScene {
 		
 		
 		// Opens the Baloot app if installed, otherwise its store page when online
-		baloot = new Sprite(0,0,resourcesManager.baloot_region, resourcesManager.vbom) {
+		baloot = new Sprite(0,0,resourcesManager.menu_baloot_region, resourcesManager.vbom) {
 	        @Override
 	        public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 	                        float pTouchAreaLocalX, float pTouchAreaLocalY)
@@ -190,7 +196,8 @@ public class MenuScene extends BaseScene {
 	                        	// otherwise a short message is shown.
 	                        	if(installed){
 	                        		Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-	                        		((MainActivity)activity).startActivity(intent);
+	                        		if (intent != null)
+	                        			((MainActivity)activity).startActivity(intent);
 	                        	}
 	                        	else if(check.checkInternetConnection()){
 	                        		Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
@@ -239,54 +246,61 @@ public class MenuScene extends BaseScene {
 	                
 	        }
 	    });
-    	MoveModifier move1 = new MoveModifier(0.2f, card2.getX(), 300, card2.getY(), card2.getY());
-    	MoveModifier move2 = new MoveModifier(0.3f, 300, card2.getX(), card2.getY(), card2.getY());
-		RotationModifier rotate = new RotationModifier(0.001f, card2.getRotation(), 3);
-		RotationModifier rotate2 = new RotationModifier(0.1f, 3, card2.getRotation());
+		// The back key comes on the UI thread: the cards and buttons are changed on the engine's.
+		engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+			if (leaving)
+				return;
+			leaving = true;
+	    	MoveModifier move1 = new MoveModifier(0.2f, card2.getX(), 300, card2.getY(), card2.getY());
+	    	MoveModifier move2 = new MoveModifier(0.3f, 300, card2.getX(), card2.getY(), card2.getY());
+			RotationModifier rotate = new RotationModifier(0.001f, card2.getRotation(), 3);
+			RotationModifier rotate2 = new RotationModifier(0.1f, 3, card2.getRotation());
 
 		
 		
 		
 		
-		SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1) {
-			protected void onModifierFinished(IEntity pItem) {
+			SequenceEntityModifier seq1 = new SequenceEntityModifier(rotate,move1) {
+				protected void onModifierFinished(IEntity pItem) {
 
-	 TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
-       {
+		 TimerHandler t = new TimerHandler(0.002f, new ITimerCallback()
+	       {
 
-         @Override
-         public void onTimePassed(final TimerHandler pTimerHandler)
-         {
-             card2.setZIndex(13);
-             sortChildren();
-         }
-     });
-	 registerUpdateHandler(t);	
-	 super.onModifierFinished(pItem);
-		}
-        };      
-        SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);      
-		SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
+	         @Override
+	         public void onTimePassed(final TimerHandler pTimerHandler)
+	         {
+	             card2.setZIndex(13);
+	             sortChildren();
+	         }
+	     });
+		 registerUpdateHandler(t);	
+		 super.onModifierFinished(pItem);
+			}
+	        };      
+	        SequenceEntityModifier seq2 = new SequenceEntityModifier(move2,rotate2);      
+			SequenceEntityModifier seq = new SequenceEntityModifier(seq1,seq2);
 		
 		
-		baloot.detachSelf();
+			baloot.detachSelf();
 		
 
-		MoveXModifier moveX = new MoveXModifier(0.5f, home.getX(),home.getX()+ 500);
-		home.registerEntityModifier(moveX);
+			MoveXModifier moveX = new MoveXModifier(0.5f, home.getX(),home.getX()+ 500);
+			home.registerEntityModifier(moveX);
 		
-		card2.registerEntityModifier(seq);
-		engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
-        {
+			card2.registerEntityModifier(seq);
+			engine.registerUpdateHandler(new TimerHandler(0.7f, new ITimerCallback()
+	        {
 
-          @Override
-          public void onTimePassed(final TimerHandler pTimerHandler)
-          {
-    	        SceneManager.getInstance().reCreateMainScene();
+	          @Override
+	          public void onTimePassed(final TimerHandler pTimerHandler)
+	          {
+	    	        engine.unregisterUpdateHandler(pTimerHandler);
+	    	        SceneManager.getInstance().reCreateMainScene();
 
       
-          }
-      }));
+	          }
+	      }));
+		} });
 	}
 
 	@Override

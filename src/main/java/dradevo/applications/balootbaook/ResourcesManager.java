@@ -197,7 +197,9 @@ public class ResourcesManager {
         background_atlas.load();
         
         // The card fields are shared by the main, about, menu and inside screens. Each loader
-        // assigns new atlases to them, so they refer to whichever screen was loaded most recently.
+        // assigns new atlases to them, so they refer to whichever screen was loaded most recently,
+        // and unloads the ones that it replaces.
+        unloadCardTextures();
         card1_atlas = new BitmapTextureAtlas(activity.getTextureManager(), 700, 384, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // Every image is placed at 0,0, so each atlas is sized to the image it holds. For example,
         // bg_cards1.png must fit within 700 x 384 here.
@@ -266,12 +268,35 @@ public class ResourcesManager {
     }
 
     /**
-     * Only the buildable atlas is unloaded here. The per-image atlases loaded in loadMainGraphics
-     * are not unloaded by this method. Throws NullPointerException if loadMainResources has not
-     * run.
+     * Unloads the buildable atlas and the per-image atlases loaded in loadMainGraphics; the shared
+     * card atlases are left to the next loader. Throws NullPointerException if loadMainResources
+     * has not run.
      */
     public void unloadMainTextures() {
         this.mainTextureAtlas.unload();
+        background_atlas.unload();
+        play_atlas.unload();
+        baloot_atlas.unload();
+        dradevo_atlas.unload();
+        start_atlas.unload();
+        abc_atlas.unload();
+        learn_atlas.unload();
+        facebook_atlas.unload();
+        twitter_atlas.unload();
+        more_atlas.unload();
+        circle1_atlas.unload();
+        circle2_atlas.unload();
+    }
+
+    /**
+     * Unloads the card atlases of the screen loaded last, if any, before a loader replaces them.
+     */
+    private void unloadCardTextures() {
+        if (card1_atlas != null) {
+            card1_atlas.unload();
+            card2_atlas.unload();
+            card3_atlas.unload();
+        }
     }
 
     /**
@@ -290,6 +315,7 @@ public class ResourcesManager {
         
         // Same three card files as the main screen, but read from gfx/about/ because of the base
         // path set above.
+        unloadCardTextures();
         card1_atlas = new BitmapTextureAtlas(activity.getTextureManager(), 700, 384, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         card1_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(card1_atlas, activity, "bg_cards1.png",0, 0);
         card1_atlas.load();
@@ -328,19 +354,27 @@ public class ResourcesManager {
         
 
         try {
-            this.mainTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));
-            this.mainTextureAtlas.load();
+            this.aboutAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 1, 0));
+            this.aboutAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
     }
 
     /**
-     * Throws NullPointerException if loadAboutResources has not run, since aboutAtlas is assigned
-     * only there.
+     * Unloads the about atlases; the shared card atlases are left to the next loader. Throws
+     * NullPointerException if loadAboutResources has not run, since aboutAtlas is assigned only
+     * there.
      */
     public void unloadAboutTextures() {
         aboutAtlas.unload();
+        about_background_atlas.unload();
+        about_logo_atlas.unload();
+        about_slogan_atlas.unload();
+        about_facebook_atlas.unload();
+        about_twitter_atlas.unload();
+        about_site_atlas.unload();
+        about_back_atlas.unload();
     }
 
     /**
@@ -356,6 +390,7 @@ public class ResourcesManager {
         menu_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(menu_background_atlas, activity, "background.jpg",0, 0);
         menu_background_atlas.load();
         
+        unloadCardTextures();
         card1_atlas = new BitmapTextureAtlas(activity.getTextureManager(), 700, 384, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         card1_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(card1_atlas, activity, "bg_cards1.png",0, 0);
         card1_atlas.load();
@@ -381,11 +416,15 @@ public class ResourcesManager {
     }
 
     /**
-     * Throws NullPointerException if loadMenuResources has not run, since menuAtlas is assigned
-     * only there.
+     * Unloads the menu atlases; the shared card atlases are left to the next loader. Throws
+     * NullPointerException if loadMenuResources has not run, since menuAtlas is assigned only
+     * there.
      */
     public void unloadMenuTextures() {
         menuAtlas.unload();
+        menu_background_atlas.unload();
+        menu_home_atlas.unload();
+        menu_baloot_atlas.unload();
     }
 
     /**
@@ -401,6 +440,7 @@ public class ResourcesManager {
         inside_background_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(inside_background_atlas, activity, "background.jpg",0, 0);
         inside_background_atlas.load();
         
+        unloadCardTextures();
         card1_atlas = new BitmapTextureAtlas(activity.getTextureManager(), 700, 384, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         card1_region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(card1_atlas, activity, "bg_cards1.png",0, 0);
         card1_atlas.load();
@@ -427,11 +467,16 @@ public class ResourcesManager {
     }
 
     /**
-     * Throws NullPointerException if the inside resources have not been loaded, since insideAtlas
-     * is assigned only in loadInsideGraphics.
+     * Unloads the inside atlases; the shared card atlases are left to the next loader. Throws
+     * NullPointerException if the inside resources have not been loaded, since insideAtlas is
+     * assigned only in loadInsideGraphics.
      */
     public void unloadInsideTextures() {
         insideAtlas.unload();
+        inside_background_atlas.unload();
+        inside_back_atlas.unload();
+        inside_baloot_atlas.unload();
+        inside_play_atlas.unload();
     }
 
     /**

@@ -80,42 +80,53 @@ public class Tawzee3Scene extends BaseScene {
 				@Override
 				public void onSwipeRight() {
 					Log.i("Swipe","Right");
-					// The card slides horizontally to x=300, with y unchanged, then back to where
-					// it started. From x=20 that is +280 px in 0.2 s and -280 px in 0.3 s.
-					MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+					Tawzee3Scene.this.engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+						// The card slides horizontally to x=300, with y unchanged, then back to where
+						// it started. From x=20 that is +280 px in 0.2 s and -280 px in 0.3 s.
+						MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
 					
-					MoveModifier move2=new MoveModifier(0.3F,300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
-					// A near-instant 3° tilt before the slide; rotate2 restores the rotation the
-					// card had when the swipe began.
-					RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),3);
-					RotationModifier rotate2=new RotationModifier(0.1F,3,Tawzee3Scene.this.card1.getRotation());
+						MoveModifier move2=new MoveModifier(0.3F,300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+						// A near-instant 3° tilt before the slide; rotate2 restores the rotation the
+						// card had when the swipe began.
+						RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),3);
+						RotationModifier rotate2=new RotationModifier(0.1F,3,Tawzee3Scene.this.card1.getRotation());
 					
 					
-					SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
-					{
-						@Override
-					      protected void onModifierFinished(IEntity pItem)
-					      {
-							// The z-index change is deferred 0.002 s past the outward slide, so
-							// the reorder happens while the card is off to the side. 12 keeps
-							// card1 above card2 (10) and card3 (11).
-							TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-								  public void onTimePassed(TimerHandler pTimerHandler) {
-									  Tawzee3Scene.this.card1.setZIndex(12);
-										  Tawzee3Scene.this.sortChildren();
+						SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
+						{
+							@Override
+						      protected void onModifierFinished(IEntity pItem)
+						      {
+								// The z-index change is deferred 0.002 s past the outward slide, so
+								// the reorder happens while the card is off to the side. 12 keeps
+								// card1 above card2 (10) and card3 (11).
+								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+									  public void onTimePassed(TimerHandler pTimerHandler) {
+										  Tawzee3Scene.this.card1.setZIndex(12);
+											  Tawzee3Scene.this.sortChildren();
 									  
-								  }
-							});
-							Tawzee3Scene.this.registerUpdateHandler(t);
-						    super.onModifierFinished(pItem);
-					      }
-					};
-					SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
-					// The whole chain takes about 0.6 s: 0.001 + 0.2 out, then 0.3 + 0.1 back. The
-					// scene switch below fires at 0.3 s, partway through the return leg.
-					SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+									  }
+								});
+								Tawzee3Scene.this.registerUpdateHandler(t);
+							    super.onModifierFinished(pItem);
+						      }
+						};
+						SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+						// The whole chain takes about 0.6 s: 0.001 + 0.2 out, then 0.3 + 0.1 back. The
+						// scene switch below fires at 0.3 s, partway through the return leg.
+						SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 					
-					Tawzee3Scene.this.card1.registerEntityModifier(seq);
+						Tawzee3Scene.this.card1.registerEntityModifier(seq);
+						// A right swipe on the tutorial overlay leads to HowToPlayScene after 0.3 s.
+						Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
+						{
+							public void onTimePassed(final TimerHandler pTimerHandler)
+							{
+								Tawzee3Scene.this.engine.unregisterUpdateHandler(pTimerHandler);
+								Tawzee3Scene.this.engine.setScene(new HowToPlayScene());
+							}
+						}));
+					} });
 					((MainActivity)activity).holder.setBackgroundColor(green);
 					((MainActivity)activity).ok.setVisibility(View.VISIBLE);
 					((MainActivity)activity).swipe.setVisibility(View.GONE);
@@ -137,7 +148,7 @@ public class Tawzee3Scene extends BaseScene {
 			            @Override
 			            public void run() {
 							((MainActivity)activity).holder.setVisibility(View.GONE);
-							// Keeps removing the tutorial overlay views from the frame layout on the UI thread
+							// Removes the tutorial overlay views from the frame layout once, on the UI thread
 							Thread timer = new Thread() {
 								
 								public void run() {
@@ -152,6 +163,7 @@ public class Tawzee3Scene extends BaseScene {
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).empty2);
 													}
 												});
+												b = false;
 												
 												
 												
@@ -159,7 +171,7 @@ public class Tawzee3Scene extends BaseScene {
 												e.printStackTrace();
 												return;
 											}
-									}while(b=true);
+									}while(b);
 								}
 
 							};
@@ -167,52 +179,55 @@ public class Tawzee3Scene extends BaseScene {
 							timer.start();
 			            }
 			        }, 1000);
-					// A right swipe on the tutorial overlay leads to HowToPlayScene after 0.3 s.
-					Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
-					{
-						public void onTimePassed(final TimerHandler pTimerHandler)
-						{
-							Tawzee3Scene.this.engine.setScene(new HowToPlayScene());
-						}
-					}));
 				}
 				
 				@Override
 				public void onSwipeLeft() {
 					Log.i("Swipe","Left "+card1.getX());
-					// The mirror of the right swipe: out to x=-300, so from x=20 it travels 320
-					// px.
-					MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),-300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+					Tawzee3Scene.this.engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+						// The mirror of the right swipe: out to x=-300, so from x=20 it travels 320
+						// px.
+						MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),-300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
 					
-					MoveModifier move2=new MoveModifier(0.3F,-300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+						MoveModifier move2=new MoveModifier(0.3F,-300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
 					
 					
-					RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),-3);
-					RotationModifier rotate2=new RotationModifier(0.01F,-3,Tawzee3Scene.this.card1.getRotation());
+						RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),-3);
+						RotationModifier rotate2=new RotationModifier(0.01F,-3,Tawzee3Scene.this.card1.getRotation());
 					
 						
-						SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
-						{
-							@Override
-						      protected void onModifierFinished(IEntity pItem)
-						      {
-								// A z-index of 0 drops card1 below card2 (10) and card3 (11), so
-								// it slides back in behind the stack.
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-									  public void onTimePassed(TimerHandler pTimerHandler) {
-										  Tawzee3Scene.this.card1.setZIndex(0);
-											  Tawzee3Scene.this.sortChildren();
+							SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
+							{
+								@Override
+							      protected void onModifierFinished(IEntity pItem)
+							      {
+									// A z-index of 0 drops card1 below card2 (10) and card3 (11), so
+									// it slides back in behind the stack.
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+										  public void onTimePassed(TimerHandler pTimerHandler) {
+											  Tawzee3Scene.this.card1.setZIndex(0);
+												  Tawzee3Scene.this.sortChildren();
 										  
-									  }
-								});
-								Tawzee3Scene.this.registerUpdateHandler(t);
-							    super.onModifierFinished(pItem);
-						      }
-						};
-						SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
-						SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+										  }
+									});
+									Tawzee3Scene.this.registerUpdateHandler(t);
+								    super.onModifierFinished(pItem);
+							      }
+							};
+							SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+							SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 						
-						Tawzee3Scene.this.card1.registerEntityModifier(seq);
+							Tawzee3Scene.this.card1.registerEntityModifier(seq);
+						// A left swipe on the overlay leads to BuyScene after 0.3 s.
+						Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
+						{
+							public void onTimePassed(final TimerHandler pTimerHandler)
+							{
+								Tawzee3Scene.this.engine.unregisterUpdateHandler(pTimerHandler);
+								Tawzee3Scene.this.engine.setScene(new BuyScene());
+							}
+						}));
+					} });
 					((MainActivity)activity).holder.setBackgroundColor(green);
 					((MainActivity)activity).ok.setVisibility(View.VISIBLE);
 					((MainActivity)activity).swipe.setVisibility(View.GONE);
@@ -243,14 +258,6 @@ public class Tawzee3Scene extends BaseScene {
 			            }
 			        }, 2000);
 					
-					// A left swipe on the overlay leads to BuyScene after 0.3 s.
-					Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
-					{
-						public void onTimePassed(final TimerHandler pTimerHandler)
-						{
-							Tawzee3Scene.this.engine.setScene(new BuyScene());
-						}
-					}));
 				}
 			});
 			
@@ -263,49 +270,52 @@ public class Tawzee3Scene extends BaseScene {
 					((MainActivity)activity).facebook.setVisibility(View.GONE);
 					((MainActivity)activity).twitter.setVisibility(View.GONE);
 					((MainActivity)activity).number.setVisibility(View.GONE);
-					// The buttons are detached before the transition so they don't show or respond
-					// while the card animates.
-					back.detachSelf();
-					play.detachSelf();
-					baloot.detachSelf();
+					Tawzee3Scene.this.engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+						// The buttons are detached before the transition so they don't show or respond
+						// while the card animates.
+						back.detachSelf();
+						play.detachSelf();
+						baloot.detachSelf();
 					
-					MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+						MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
 					
-					MoveModifier move2=new MoveModifier(0.3F,300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
-					RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),3);
-					RotationModifier rotate2=new RotationModifier(0.1F,3,Tawzee3Scene.this.card1.getRotation());
+						MoveModifier move2=new MoveModifier(0.3F,300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+						RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),3);
+						RotationModifier rotate2=new RotationModifier(0.1F,3,Tawzee3Scene.this.card1.getRotation());
 					
 					
-					SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
-					{
-						@Override
-					      protected void onModifierFinished(IEntity pItem)
-					      {
-							TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-								  public void onTimePassed(TimerHandler pTimerHandler) {
-									  // A z-index of 1 is still below 10 and 11, so card1 returns
-									  // beneath the other two cards.
-									  Tawzee3Scene.this.card1.setZIndex(1);
-										  Tawzee3Scene.this.sortChildren();
-									  
-								  }
-							});
-							Tawzee3Scene.this.registerUpdateHandler(t);
-						    super.onModifierFinished(pItem);
-					      }
-					};
-					SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
-					SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
-					
-					Tawzee3Scene.this.card1.registerEntityModifier(seq);
-					
-					Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
-					{
-						public void onTimePassed(final TimerHandler pTimerHandler)
+						SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
 						{
-							Tawzee3Scene.this.engine.setScene(new HowToPlayScene());
-						}
-					}));
+							@Override
+						      protected void onModifierFinished(IEntity pItem)
+						      {
+								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+									  public void onTimePassed(TimerHandler pTimerHandler) {
+										  // A z-index of 1 is still below 10 and 11, so card1 returns
+										  // beneath the other two cards.
+										  Tawzee3Scene.this.card1.setZIndex(1);
+											  Tawzee3Scene.this.sortChildren();
+									  
+									  }
+								});
+								Tawzee3Scene.this.registerUpdateHandler(t);
+							    super.onModifierFinished(pItem);
+						      }
+						};
+						SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+						SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+					
+						Tawzee3Scene.this.card1.registerEntityModifier(seq);
+					
+						Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
+						{
+							public void onTimePassed(final TimerHandler pTimerHandler)
+							{
+								Tawzee3Scene.this.engine.unregisterUpdateHandler(pTimerHandler);
+								Tawzee3Scene.this.engine.setScene(new HowToPlayScene());
+							}
+						}));
+					} });
 				}
 				
 				@Override
@@ -318,46 +328,49 @@ public class Tawzee3Scene extends BaseScene {
 					((MainActivity)activity).number.setVisibility(View.GONE);
 					
 				
-					back.detachSelf();
-					play.detachSelf();
-					baloot.detachSelf();
-					MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),-300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+					Tawzee3Scene.this.engine.runOnUpdateThread(new Runnable() { @Override public void run() {
+						back.detachSelf();
+						play.detachSelf();
+						baloot.detachSelf();
+						MoveModifier move1=new MoveModifier(0.2F,Tawzee3Scene.this.card1.getX(),-300,Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
 					
-					MoveModifier move2=new MoveModifier(0.3F,-300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
+						MoveModifier move2=new MoveModifier(0.3F,-300,Tawzee3Scene.this.card1.getX(),Tawzee3Scene.this.card1.getY(),Tawzee3Scene.this.card1.getY());
 					
 					
-					RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),-3);
-					RotationModifier rotate2=new RotationModifier(0.01F,-3,Tawzee3Scene.this.card1.getRotation());
+						RotationModifier rotate=new RotationModifier(0.001F,Tawzee3Scene.this.card1.getRotation(),-3);
+						RotationModifier rotate2=new RotationModifier(0.01F,-3,Tawzee3Scene.this.card1.getRotation());
 					
 						
-						SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
-						{
-							@Override
-						      protected void onModifierFinished(IEntity pItem)
-						      {
-								TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
-									  public void onTimePassed(TimerHandler pTimerHandler) {
-										  Tawzee3Scene.this.card1.setZIndex(0);
-											  Tawzee3Scene.this.sortChildren();
+							SequenceEntityModifier seq1=new SequenceEntityModifier(rotate,move1)
+							{
+								@Override
+							      protected void onModifierFinished(IEntity pItem)
+							      {
+									TimerHandler t = new TimerHandler(0.002f, new ITimerCallback() {
+										  public void onTimePassed(TimerHandler pTimerHandler) {
+											  Tawzee3Scene.this.card1.setZIndex(0);
+												  Tawzee3Scene.this.sortChildren();
 										  
-									  }
-								});
-								Tawzee3Scene.this.registerUpdateHandler(t);
-							    super.onModifierFinished(pItem);
-						      }
-						};
-						SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
-						SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
+										  }
+									});
+									Tawzee3Scene.this.registerUpdateHandler(t);
+								    super.onModifierFinished(pItem);
+							      }
+							};
+							SequenceEntityModifier seq2=new SequenceEntityModifier(move2,rotate2);
+							SequenceEntityModifier seq=new SequenceEntityModifier(seq1,seq2);
 						
-						Tawzee3Scene.this.card1.registerEntityModifier(seq);
+							Tawzee3Scene.this.card1.registerEntityModifier(seq);
 					
-					Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
-					{
-						public void onTimePassed(final TimerHandler pTimerHandler)
+						Tawzee3Scene.this.engine.registerUpdateHandler(new TimerHandler(0.3F, new ITimerCallback()
 						{
-							Tawzee3Scene.this.engine.setScene(new BuyScene());
-						}
-					}));
+							public void onTimePassed(final TimerHandler pTimerHandler)
+							{
+								Tawzee3Scene.this.engine.unregisterUpdateHandler(pTimerHandler);
+								Tawzee3Scene.this.engine.setScene(new BuyScene());
+							}
+						}));
+					} });
 				}
 			
 			});
@@ -405,7 +418,7 @@ public class Tawzee3Scene extends BaseScene {
 		    			if(installed)
 		    			{
 		    				Intent intent=((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-		    				((MainActivity)activity).startActivity(intent);
+		    				if (intent != null) ((MainActivity)activity).startActivity(intent);
 		    			}else
 		    			{
 		    				// When the package is absent, the store page opens only with a

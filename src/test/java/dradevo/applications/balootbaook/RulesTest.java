@@ -1,6 +1,7 @@
 package dradevo.applications.balootbaook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,14 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import java.lang.reflect.Field;
+import java.util.Set;
+
+import org.andengine.opengl.texture.TextureManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules that the jobs rest on: page order, the first-time hint, connection and timers. */
+/** The rules that the jobs rest on: page order, the first-time hint, connection, timers and textures. */
 public class RulesTest extends ReaderTestBase {
 	/** Page numbers 1 to 9 as the grid's chapter ids. */
 	static final int[] CHAPTER_OF_PAGE = { 1, 0, 3, 2, 5, 4, 7, 6, 8 };
@@ -135,5 +140,63 @@ public class RulesTest extends ReaderTestBase {
 		assertTrue(menu instanceof MenuScene);
 		idle(1500);
 		assertSame(menu, scene());
+	}
+
+	static boolean appThreadRuns() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.isAlive() && thread.getClass().getName().startsWith("dradevo.")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void theHintsThreadTakesItsViewsAwayOnceAndEnds() throws InterruptedException {
+		for (int cell : new int[] { 2, 4, 5, 7, 8 }) {
+			context().getSharedPreferences("Ibaloot", 0).edit().clear().commit();
+			openMenu();
+			tapCell(cell);
+			drag(300, 350, 900, 350);
+			idle(1000);
+			for (int i = 0; i < 100 && appThreadRuns(); i++) {
+				Thread.sleep(10);
+			}
+			assertFalse("the hint's thread of chapter " + cell + " still runs", appThreadRuns());
+			idle(1);
+			assertNull(activity.holder.getParent());
+			controller.pause().stop().destroy();
+		}
+	}
+
+	boolean loaded(Object atlas) throws ReflectiveOperationException {
+		Field textures = TextureManager.class.getDeclaredField("mTexturesLoaded");
+		textures.setAccessible(true);
+		return ((Set<?>) textures.get(activity.getTextureManager())).contains(atlas);
+	}
+
+	@Test
+	public void screensUnloadTheTexturesThatTheyReplaceOrLetGo() throws ReflectiveOperationException {
+		launch();
+		ResourcesManager resources = ResourcesManager.getInstance();
+		Object mainCard = resources.card1_atlas;
+		idle(600);
+		touch(60, 113);
+		assertTrue(scene() instanceof AboutScene);
+		assertFalse(loaded(mainCard));
+		assertTrue(loaded(resources.card1_atlas));
+		resources.unloadMainTextures();
+		for (Object atlas : new Object[] { resources.background_atlas, resources.start_atlas, resources.circle2_atlas }) {
+			assertFalse(loaded(atlas));
+		}
+		Field mainAtlas = ResourcesManager.class.getDeclaredField("mainTextureAtlas");
+		mainAtlas.setAccessible(true);
+		SceneManager.getInstance().createAboutScene();
+		assertFalse("about loads the main atlas again", loaded(mainAtlas.get(resources)));
+		SceneManager.getInstance().createMenuScene();
+		resources.unloadMenuTextures();
+		for (Object atlas : new Object[] { resources.menu_background_atlas, resources.menu_home_atlas, resources.menu_baloot_atlas }) {
+			assertFalse(loaded(atlas));
+		}
 	}
 }
