@@ -31,7 +31,7 @@ public class AboutScene extends BaseScene
 		createBackground();
 		// Must exist before the touch areas below are registered, because their handlers call it.
 		check=new CheckConnection(activity);
-		((MainActivity) activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			// Android views may only be changed on the UI thread, so the overlay widgets are
 			// hidden through runOnUiThread.
 			@Override
@@ -89,14 +89,14 @@ public class AboutScene extends BaseScene
 					{
 						Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 						myWebLink.setData(Uri.parse("http://studio.example/EN/"));
-						((MainActivity) activity).startActivity(myWebLink);
+						activity.startActivity(myWebLink);
 					}
 					else
 					{
-						((MainActivity) activity).runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(((MainActivity) activity).getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity.getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -146,14 +146,14 @@ public class AboutScene extends BaseScene
 					{
 						Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 						myWebLink.setData(Uri.parse("https://twitter.com/sample_studio"));
-						((MainActivity) activity).startActivity(myWebLink);
+						activity.startActivity(myWebLink);
 					}
 					else
 					{
-						((MainActivity) activity).runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(((MainActivity) activity).getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity.getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -180,14 +180,14 @@ public class AboutScene extends BaseScene
 					{
 						Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 						myWebLink.setData(Uri.parse("https://www.facebook.com/sample.studio"));
-						((MainActivity) activity).startActivity(myWebLink);
+						activity.startActivity(myWebLink);
 					}
 					else
 					{
-						((MainActivity) activity).runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								Toast.makeText(((MainActivity) activity).getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity.getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
 							}
 						});
 					}

@@ -52,14 +52,14 @@ public class BuyScene extends BaseScene{
 		
 		// The colours are read once here for the swipe handlers: green for the confirmed state,
 		// blue when the swipe hint is restored.
-		green=((MainActivity)activity).getApplicationContext().getResources().getColor(R.color.green);
-		blue=((MainActivity)activity).getApplicationContext().getResources().getColor(R.color.blue);
+		green=activity.getApplicationContext().getResources().getColor(R.color.green);
+		blue=activity.getApplicationContext().getResources().getColor(R.color.blue);
 		
 		//checking which cell was selected
 		cell=new GridViewCell((MainActivity)activity, id);
 		
 		//setting the views
-		((MainActivity)activity).runOnUiThread(new Runnable(){
+		activity.runOnUiThread(new Runnable(){
 			// Android views may only be changed on the UI thread, so every view change for this
 			// scene is posted there.
 			public void run(){
@@ -105,7 +105,7 @@ public class BuyScene extends BaseScene{
 				((MainActivity)activity).number.setText("5");
 				
 				
-				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(((MainActivity)activity)) {
+				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 				
 						public void onSwipeRight() {
 							
@@ -200,7 +200,7 @@ public class BuyScene extends BaseScene{
 					            	    	do {
 					            	    		try {
 					            	    			sleep(0);
-							    					((MainActivity)activity).runOnUiThread(new Runnable(){
+							    					activity.runOnUiThread(new Runnable(){
 							    						
 							    						 public void run(){
 							    							 ((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).holder);
@@ -310,7 +310,7 @@ public class BuyScene extends BaseScene{
 				
 					});	
 				
-				((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(((MainActivity)activity)) {
+				((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
 					
 					public void onSwipeRight() {
 						Log.i("Swipe", "Right");
@@ -461,8 +461,8 @@ public class BuyScene extends BaseScene{
 					
 					if(installed == true)
 					{
-						final Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-						if (intent != null) ((MainActivity)activity).startActivity(intent);
+						final Intent intent = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+						if (intent != null) activity.startActivity(intent);
 
 					}else{
 						// This branch is reached only when the app is not installed. With a
@@ -471,12 +471,12 @@ public class BuyScene extends BaseScene{
 						{
 							Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 						}else{
-							((MainActivity)activity).runOnUiThread(new Runnable(){
+							activity.runOnUiThread(new Runnable(){
 								public void run(){
 									
-									Toast.makeText(((MainActivity)activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+									Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 
 								}
 							});
@@ -574,7 +574,7 @@ public class BuyScene extends BaseScene{
 
 			// Only the presence of the package matters. A missing package throws
 			// NameNotFoundException, which becomes false.
-			PackageManager packageManager = ((MainActivity)activity).getPackageManager();
+			PackageManager packageManager = activity.getPackageManager();
 			boolean app_installed = false;
 
 			try {

@@ -49,10 +49,10 @@ public class CalcScene extends BaseScene
         createBackground();
 
         check = new CheckConnection(activity) ;
-        green = ((MainActivity)activity).getApplicationContext().getResources().getColor(R.color.green);
-        blue = ((MainActivity)activity).getApplicationContext().getResources().getColor(R.color.blue);
+        green = activity.getApplicationContext().getResources().getColor(R.color.green);
+        blue = activity.getApplicationContext().getResources().getColor(R.color.blue);
         cell = new GridViewCell((MainActivity)activity , id );
-        ((MainActivity)activity).runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ((MainActivity)activity).scrollView.removeAllViews();
@@ -82,7 +82,7 @@ public class CalcScene extends BaseScene
                 ((MainActivity)activity).scrollView.addView(((MainActivity) activity).base);
                 ((MainActivity)activity).title.setText(((MainActivity) activity).texts[6]);
                 ((MainActivity) activity).number.setText("8");
-                ((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
+                ((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 
                     @Override
                     public void onSwipeRight() {
@@ -184,7 +184,7 @@ public class CalcScene extends BaseScene
                                             // sleep(0) adds no delay. It is what lets the
                                             // InterruptedException catch compile.
                                             sleep(0);
-                                            ((MainActivity)activity).runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     ((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).holder);
@@ -294,7 +294,7 @@ public class CalcScene extends BaseScene
                     }
 
                 });
-                ((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
+                ((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
                     @Override
                     public void onSwipeLeft() {
                         Log.i("Swipe", "Left" );
@@ -471,8 +471,8 @@ public class CalcScene extends BaseScene
                         if(installed)
                         {
                             Intent intent =
-                                    ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-                            if (intent != null) ((MainActivity) activity).startActivity(intent);
+                                    activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+                            if (intent != null) activity.startActivity(intent);
 
                         }
                         else {
@@ -481,12 +481,12 @@ public class CalcScene extends BaseScene
 
                                 Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
                                 myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-                                ((MainActivity) activity).startActivity(myWebLink);
+                                activity.startActivity(myWebLink);
                             } else {
-                                ((MainActivity) activity).runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(((MainActivity) activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 
@@ -580,7 +580,7 @@ public class CalcScene extends BaseScene
      */
     private boolean appInstalledOrNot(String uri)
     {
-        PackageManager pm =  ((MainActivity)activity).getPackageManager();
+        PackageManager pm =  activity.getPackageManager();
         boolean app_installed;
         try
         {

@@ -57,9 +57,9 @@ public class CardContentsScene extends BaseScene
         check = new CheckConnection(activity);
         // The colours are resolved once here, so the swipe callbacks only pass ints to
         // setBackgroundColor.
-        green = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.green);
-        blue = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.blue);
-        ((MainActivity)activity).runOnUiThread(new Runnable() {
+        green = activity.getApplicationContext().getResources().getColor(R.color.green);
+        blue = activity.getApplicationContext().getResources().getColor(R.color.blue);
+        activity.runOnUiThread(new Runnable() {
             // back, play, baloot and card1 are assigned further down in createScene, after this
             // runnable is queued. The swipe listeners read them only when a swipe arrives, not
             // while they are being set up.
@@ -89,7 +89,7 @@ public class CardContentsScene extends BaseScene
                 ((MainActivity)activity).title.setText(((MainActivity)activity).texts[0]);
                 ((MainActivity)activity).number.setText("2");
 
-                ((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(((MainActivity)activity)) {
+                ((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
 
@@ -167,7 +167,7 @@ public class CardContentsScene extends BaseScene
                                         do{
                                             try {
                                                 sleep(0);
-                                                ((MainActivity)activity).runOnUiThread(new Runnable() {
+                                                activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         ((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).holder);
@@ -265,7 +265,7 @@ public class CardContentsScene extends BaseScene
                     }
                 });
 
-                ((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(((MainActivity) activity)) {
+                ((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
 
@@ -403,8 +403,8 @@ public class CardContentsScene extends BaseScene
                         // installed is the value cached when the scene was constructed.
                         if(installed == true)
                         {
-                            Intent intent  = ((MainActivity) activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-                            if (intent != null) ((MainActivity) activity).startActivity(intent);
+                            Intent intent  = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+                            if (intent != null) activity.startActivity(intent);
                         }
                         else
                         {
@@ -412,14 +412,14 @@ public class CardContentsScene extends BaseScene
                             {
                                 Intent myWebLink = new Intent( android.content.Intent.ACTION_VIEW);
                                 myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-                                ((MainActivity) activity).startActivity(myWebLink);
+                                activity.startActivity(myWebLink);
                             }
 
                             else
                             {
-                                ((MainActivity)activity).runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        Context context = ((MainActivity)activity).getApplicationContext();
+                                        Context context = activity.getApplicationContext();
                                         CharSequence text = "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله";
                                         int duration = Toast.LENGTH_SHORT;
                                         Toast toast = Toast.makeText(context, text, duration);
@@ -505,7 +505,7 @@ public class CardContentsScene extends BaseScene
     {
         // Only whether getPackageInfo throws NameNotFoundException matters. The returned info is
         // not used.
-        PackageManager packageManager = ((MainActivity)activity).getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
         boolean app_installed;
         try
         {

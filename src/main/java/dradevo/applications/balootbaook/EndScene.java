@@ -40,10 +40,10 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 	public void createScene() {
 		createBackground();
 		check = new CheckConnection(activity);
-		green = (((MainActivity) activity).getApplicationContext()).getResources().getColor(R.color.green);
-		blue = (((MainActivity) activity).getApplicationContext()).getResources().getColor(R.color.blue);
+		green = (activity.getApplicationContext()).getResources().getColor(R.color.green);
+		blue = (activity.getApplicationContext()).getResources().getColor(R.color.blue);
 
-		((MainActivity) activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				
@@ -79,7 +79,7 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 				((MainActivity) activity).facebook.setVisibility(View.VISIBLE);
 				((MainActivity) activity).twitter.setVisibility(View.VISIBLE);
 				
-				((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity) activity) {
+				((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 				    public void onSwipeRight() {
 				    	Log.i("Swipe", "Right");
 						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
@@ -172,8 +172,8 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 										Boolean b = true;
 										do {
 											try {
-												sleep((long) 0);
-												((MainActivity) activity)
+												sleep(0);
+												activity
 														.runOnUiThread(new Runnable() {
 
 															@Override
@@ -290,7 +290,7 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 
 				});
 
-				((MainActivity) activity).empty.setOnTouchListener(new OnSwipeTouchListener((MainActivity) activity) {
+				((MainActivity) activity).empty.setOnTouchListener(new OnSwipeTouchListener(activity) {
 
 					@Override
 					public void onSwipeRight() {
@@ -468,9 +468,9 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 					// Launches the installed package directly if it has a launch intent. If it is not installed,
 					// it opens its store page when a connection exists, or shows a toast when there is none.
 					if(installed){
-						Intent intent = ((MainActivity) activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+						Intent intent = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
 					
-				if (intent != null) ((MainActivity) activity).startActivity(intent);
+				if (intent != null) activity.startActivity(intent);
 					}else{
 					if (check.checkInternetConnection()) {  
 					        Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
@@ -478,10 +478,10 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 					        (((MainActivity) activity)).startActivity(myWebLink);
 
 					    } else {
-					    ((MainActivity) activity).runOnUiThread(new Runnable() {
+					    activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-							    Toast.makeText((((MainActivity) activity).getApplicationContext()), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+							    Toast.makeText((activity.getApplicationContext()), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 								}
 					        });
 					    }
@@ -561,7 +561,7 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 
 	}
 	private boolean appInstalledOrNot(String uri) {
-		PackageManager packageManager = ((MainActivity) activity).getPackageManager();
+		PackageManager packageManager = activity.getPackageManager();
 	    boolean app_installed = false;
 	    try {
 	        // getPackageInfo throws NameNotFoundException when the package is absent. That

@@ -43,7 +43,7 @@ public class GridViewCell extends RelativeLayout {
         	      			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 		layoutInflater.inflate(R.layout.gride_cell, this);
-		text = (TextView) findViewById(R.id.grid_text);
+		text = findViewById(R.id.grid_text);
 		Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/Hacen Liner Screen_0.ttf");
 		text.setTypeface(typeFace);
 		final int grey = getResources().getColor(R.color.text_grey);

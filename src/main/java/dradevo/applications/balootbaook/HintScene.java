@@ -45,9 +45,9 @@ public class HintScene extends BaseScene {
     public void createScene() {
         createBackground();
         check = new CheckConnection(activity);
-        green = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.green);
-        blue = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.blue);
-        ((MainActivity) activity).runOnUiThread(new Runnable() {
+        green = activity.getApplicationContext().getResources().getColor(R.color.green);
+        blue = activity.getApplicationContext().getResources().getColor(R.color.blue);
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ((MainActivity) activity).scrollView.removeAllViews();
@@ -79,7 +79,7 @@ public class HintScene extends BaseScene {
                 ((MainActivity) activity).scrollView.addView(((MainActivity) activity).base);
                 ((MainActivity) activity).title.setText(((MainActivity) activity).texts[7]);
                 ((MainActivity) activity).number.setText("7");
-                ((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener(((MainActivity) activity)) {
+                ((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
                         engine.runOnUpdateThread(new Runnable() { @Override public void run() {
@@ -146,7 +146,7 @@ public class HintScene extends BaseScene {
                                         do {
                                             try {
                                                 sleep(0);
-                                                ((MainActivity) activity).runOnUiThread(new Runnable() {
+                                                activity.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         ((MainActivity) activity).frameLayout.removeView(((MainActivity) activity).holder);
@@ -235,7 +235,7 @@ public class HintScene extends BaseScene {
                         }, 2000);
                     }
                 });
-                ((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(((MainActivity) activity)) {
+                ((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
                     public void onSwipeRight() {
                         Log.i("Swipe", "Right");
                         ((MainActivity) activity).scrollView.setVisibility(View.INVISIBLE);
@@ -359,21 +359,21 @@ public class HintScene extends BaseScene {
                     case TouchEvent.ACTION_DOWN:
                         // Launch the app if installed, otherwise open its store page or ask for a connection
                         if(installed){
-                            Intent ibaloot = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-                            if (ibaloot != null) ((MainActivity)activity).startActivity(ibaloot);
+                            Intent ibaloot = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+                            if (ibaloot != null) activity.startActivity(ibaloot);
                         }
                         else if(check.checkInternetConnection()) {
                             // ACTION_VIEW on the store page URI lets the system pick the handler,
                             // a store app or a browser.
                             Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
                             myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-                            ((MainActivity) activity).startActivity(myWebLink);
+                            activity.startActivity(myWebLink);
                         }
                         else {
-                            ((MainActivity)activity).runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(((MainActivity)activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -447,7 +447,7 @@ public class HintScene extends BaseScene {
      * NameNotFoundException maps to false, and other exceptions propagate.
      */
     private boolean appInstalledOrNot(String uri) {
-        PackageManager pm = ((MainActivity)activity).getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         boolean app_installed = false;
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);

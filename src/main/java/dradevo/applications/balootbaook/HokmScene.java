@@ -41,8 +41,8 @@ public class HokmScene extends BaseScene{
 	public void createScene() {
 		createBackground();
 		check = new CheckConnection(activity);
-		green = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.green);
-		blue = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.blue);
+		green = activity.getApplicationContext().getResources().getColor(R.color.green);
+		blue = activity.getApplicationContext().getResources().getColor(R.color.blue);
 		
 		///Init
 		activity.runOnUiThread(new Runnable()
@@ -82,7 +82,7 @@ public class HokmScene extends BaseScene{
 				((MainActivity) activity).number.setText("6");
 				
 				//Set swipe listener
-				((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity) activity) {
+				((MainActivity) activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 					
 					@Override
 				    public void onSwipeRight() {
@@ -171,7 +171,7 @@ public class HokmScene extends BaseScene{
 								       while (frag) {
 								        try{
 								           sleep(0);
-								                ((MainActivity) activity).runOnUiThread(new Runnable() {
+								                activity.runOnUiThread(new Runnable() {
 								                @Override
 								                public void run() {
 								                	((MainActivity) activity).frameLayout.removeView(((MainActivity) activity).holder);
@@ -279,7 +279,7 @@ public class HokmScene extends BaseScene{
 				});
 				
 				/////init scrollview swipe
-				((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener((MainActivity) activity) {
+				((MainActivity) activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
 					
 					@Override
 				    public void onSwipeRight() {
@@ -445,8 +445,8 @@ public class HokmScene extends BaseScene{
 					if (installed){
 					    // The launch intent is asked of the package manager at tap time, while the
 					    // decision to ask uses the flag cached at construction.
-					    Intent i = ((MainActivity) activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-					    if (i != null) ((MainActivity) activity).startActivity(i);
+					    Intent i = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+					    if (i != null) activity.startActivity(i);
 					    
 					}else{
 						// The store page is opened only with a connection. Otherwise a short toast
@@ -454,12 +454,12 @@ public class HokmScene extends BaseScene{
 						if (check.checkInternetConnection()){
 							Intent myWebLink = new Intent(android.content.Intent. ACTION_VIEW);
 							myWebLink.setData(Uri. parse ("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-							((MainActivity) activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 						}else{
-			    			((MainActivity) activity).runOnUiThread(new Runnable() {
+			    			activity.runOnUiThread(new Runnable() {
 					            @Override
 					            public void run() {		
-					            	Toast.makeText(((MainActivity) activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+					            	Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 					            }
 					        });
 						}
@@ -532,7 +532,7 @@ public class HokmScene extends BaseScene{
 	
 	
     private boolean appInstalledOrNot(String uri) {
-        PackageManager pm = ((MainActivity) activity).getPackageManager();
+        PackageManager pm = activity.getPackageManager();
         try {
             // getPackageInfo throws NameNotFoundException when no package has this exact,
             // case-sensitive name, which ends up as false below.

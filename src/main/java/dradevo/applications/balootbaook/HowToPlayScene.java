@@ -36,10 +36,10 @@ public class HowToPlayScene extends BaseScene{
 	public void createScene() {
 		this.createBackground();
 		check = new CheckConnection(activity);
-		green = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.green);
-		blue = ((MainActivity) activity).getApplicationContext().getResources().getColor(R.color.blue);
+		green = activity.getApplicationContext().getResources().getColor(R.color.green);
+		blue = activity.getApplicationContext().getResources().getColor(R.color.blue);
 
-		((MainActivity)activity).runOnUiThread(new Runnable(){
+		activity.runOnUiThread(new Runnable(){
 			public void run() {
 				((MainActivity)activity).scrollView.removeAllViews();
 				((MainActivity)activity).base.removeAllViews();
@@ -65,7 +65,7 @@ public class HowToPlayScene extends BaseScene{
 				((MainActivity)activity).title.setText(((MainActivity)activity).texts[3]);
 				((MainActivity)activity).number.setText("3");
 
-				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
+				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 					public void onSwipeRight() {
 						Log.i("Swipe", "Right");
 						engine.runOnUpdateThread(new Runnable() { @Override public void run() {
@@ -139,7 +139,7 @@ public class HowToPlayScene extends BaseScene{
 			    			             do{
 			    			                 try {
 												sleep(0);
-												((MainActivity)activity).runOnUiThread(new Runnable() {
+												activity.runOnUiThread(new Runnable() {
 													public void run() {
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).holder);
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).empty2);
@@ -223,7 +223,7 @@ public class HowToPlayScene extends BaseScene{
 			        	}, 2000);
 					}
 				});
-				((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
+				((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
 					public void onSwipeRight() {
 						Log.i("Swipe", "Right");
 						((MainActivity)activity).scrollView.setVisibility(View.INVISIBLE);
@@ -350,19 +350,19 @@ public class HowToPlayScene extends BaseScene{
 				switch (pSceneTouchEvent.getAction()) {
 				case TouchEvent.ACTION_DOWN:
 					if (installed){
-						Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-						if (intent != null) ((MainActivity)activity).startActivity(intent);
+						Intent intent = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+						if (intent != null) activity.startActivity(intent);
 					} else {
 						// With no connection the store page can't load, so a short toast is shown
 						// instead. Toast must be created on the UI thread.
 						if(check.checkInternetConnection()){
 							Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 						} else {
-							((MainActivity)activity).runOnUiThread(new Runnable(){
+							activity.runOnUiThread(new Runnable(){
 			        			public void run() {
-			        				Toast.makeText(((MainActivity) activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+			        				Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 			        			}
 			        		});
 						}
@@ -434,7 +434,7 @@ public class HowToPlayScene extends BaseScene{
 	 * getPackageInfo throws NameNotFoundException when the package is absent. That maps to false.
 	 */
 	private boolean appInstalledOrNot(String uri) {
-		PackageManager packageManager = ((MainActivity)activity).getPackageManager();
+		PackageManager packageManager = activity.getPackageManager();
 		boolean app_installed = false;
 		try{
 			packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);

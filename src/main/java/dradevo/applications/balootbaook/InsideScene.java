@@ -30,9 +30,9 @@ public class InsideScene extends BaseScene {
 	@Override
 	public void createScene() {
 		createBackground();
-		green = ((MainActivity) activity).getApplicationContext()
+		green = activity.getApplicationContext()
 				.getResources().getColor(R.color.green);
-		blue = ((MainActivity) activity).getApplicationContext()
+		blue = activity.getApplicationContext()
 				.getResources().getColor(R.color.blue);
 		myPrefs = activity.getSharedPreferences("Ibaloot", Context.MODE_PRIVATE);
 		prefsEditor = myPrefs.edit();

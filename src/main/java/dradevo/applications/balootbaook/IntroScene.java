@@ -47,13 +47,13 @@ public class IntroScene extends BaseScene{
 		check = new CheckConnection(activity);
 		// Resolved once. green marks a finished swipe on holder, and blue is used when the hint is
 		// shown again.
-		green = ((MainActivity) activity).getApplicationContext()
+		green = activity.getApplicationContext()
 				.getResources()
 				.getColor(R.color.green);
-		blue = ((MainActivity) activity).getApplicationContext()
+		blue = activity.getApplicationContext()
 				.getResources()
 				.getColor(R.color.blue);
-		((MainActivity) activity).runOnUiThread(new Runnable()
+		activity.runOnUiThread(new Runnable()
 		{	
 			// Every view change below runs inside this block, on the Android UI thread.
 			@Override
@@ -84,7 +84,7 @@ public class IntroScene extends BaseScene{
 				((MainActivity)activity).data.setMovementMethod(LinkMovementMethod.getInstance());
 				((MainActivity)activity).title.setText(((MainActivity)activity).texts[1]);
 				((MainActivity)activity).number.setText("1");
-				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(((MainActivity)activity)) {
+				((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 		    	    public void onSwipeRight() {
 			    		Log.i ("Swipe" ,"Right");			    		
 	                    
@@ -170,7 +170,7 @@ public class IntroScene extends BaseScene{
 									    	  try {
 									             sleep(0);
 									             
-										             ((MainActivity)activity).runOnUiThread(new Runnable() {
+										             activity.runOnUiThread(new Runnable() {
 										     			
 											     			@Override
 											     			public void run() {
@@ -270,7 +270,7 @@ public class IntroScene extends BaseScene{
 		    	    }
 		    	});
 				
-		    	((MainActivity)activity).empty.setOnTouchListener(new OnSwipeTouchListener(((MainActivity)activity)) {
+		    	((MainActivity)activity).empty.setOnTouchListener(new OnSwipeTouchListener(activity) {
 		    	    public void onSwipeRight() {	    	    	
 			    		Log.i ("Swipe" ,"Right");
 			    		((MainActivity)activity).empty.setVisibility(View.VISIBLE);
@@ -427,26 +427,26 @@ public class IntroScene extends BaseScene{
 						// online, else show a toast.
 						if(installed)
 						{						
-							Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-							if (intent != null) ((MainActivity)activity).startActivity(intent);
+							Intent intent = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+							if (intent != null) activity.startActivity(intent);
 						}
 						else if(check.checkInternetConnection())
 						{
 							Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 
 						}
 						else
 						{
-							((MainActivity)activity).runOnUiThread(new Runnable() {
+							activity.runOnUiThread(new Runnable() {
 
 									// A toast has to be shown from the UI thread, so it is posted
 									// there.
 									@Override
 									public void run() {
 			
-										Toast.makeText(((MainActivity)activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+										Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 
 									}
 								});
@@ -530,7 +530,7 @@ public class IntroScene extends BaseScene{
 	 */
 	private boolean appInstalledOrNot(String uri)
 	{
-	   PackageManager packageManager = ((MainActivity)activity).getPackageManager();
+	   PackageManager packageManager = activity.getPackageManager();
 	   boolean app_installed = false;
 	   try
 	   {

@@ -545,7 +545,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 holder.setLayoutParams(holderViewParam);
 		 holder.setBackgroundColor(blue);
 		 // The holder is 90% opaque, so the scene behind it shows through slightly.
-		 holder.setAlpha((float) 0.90);
+		 holder.setAlpha(0.90f);
 		 holder.setGravity(Gravity.CENTER);		
 		 holder.addView(swipe);
 		 holder.addView(ok);

@@ -64,7 +64,7 @@ public class MainScene extends BaseScene
 		
 		check = new CheckConnection(activity);
 		
-		((MainActivity) activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				((MainActivity) activity).gridView.setVisibility(View.GONE);
@@ -253,11 +253,11 @@ public class MainScene extends BaseScene
 						// page is opened when online, or a toast is shown when offline.
 						if(installed == true)
 						{
-							Intent intent = ((MainActivity) activity)
+							Intent intent = activity
 									.getPackageManager().getLaunchIntentForPackage(
 											"Dradevo.Applications.Ibaloot");
 							if (intent != null)
-								((MainActivity) activity).startActivity(intent);
+								activity.startActivity(intent);
 						}
 						else
 						{
@@ -267,16 +267,16 @@ public class MainScene extends BaseScene
 		            	{	
 		            		final Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 		            	}
 		            	else
 		            	{
 		            		
-		            		((MainActivity)activity).runOnUiThread(new Runnable() 
+		            		activity.runOnUiThread(new Runnable() 
 		            		{ 
 			            		public void run() 
 			            		{
-			            			Toast.makeText(((MainActivity) activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+			            			Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 			            		}
 		            		});
 		            		
@@ -304,11 +304,11 @@ public class MainScene extends BaseScene
 						
 						if(installed == true)
 						{
-							Intent intent = ((MainActivity) activity)
+							Intent intent = activity
 									.getPackageManager().getLaunchIntentForPackage(
 											"Dradevo.Applications.Ibaloot");
 							if (intent != null)
-								((MainActivity) activity).startActivity(intent);
+								activity.startActivity(intent);
 						}
 						else
 						{
@@ -316,16 +316,16 @@ public class MainScene extends BaseScene
 		            	{	
 		            		final Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 		            	}
 		            	else
 		            	{
 		            		
-		            		((MainActivity)activity).runOnUiThread(new Runnable() 
+		            		activity.runOnUiThread(new Runnable() 
 		            		{ 
 			            		public void run() 
 			            		{
-			            			Toast.makeText(((MainActivity) activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+			            			Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 			            		}
 		            		});
 		            		
@@ -365,15 +365,15 @@ public class MainScene extends BaseScene
 		            	{	
 		            		final Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://twitter.com/samplecards"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 		            	}
 		            	else
 		            	{
-		            		((MainActivity)activity).runOnUiThread(new Runnable() 
+		            		activity.runOnUiThread(new Runnable() 
 		            		{ 
 			            		public void run() 
 			            		{
-			            			Toast.makeText(((MainActivity) activity).getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
+			            			Toast.makeText(activity.getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
 			            		}
 		            		});
 		            	} 
@@ -400,15 +400,15 @@ public class MainScene extends BaseScene
 		            	{	
 		            		final Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 							myWebLink.setData(Uri.parse("https://www.facebook.com/samplecards"));
-							((MainActivity)activity).startActivity(myWebLink);
+							activity.startActivity(myWebLink);
 		            	}
 		            	else
 		            	{
-		            		((MainActivity)activity).runOnUiThread(new Runnable() 
+		            		activity.runOnUiThread(new Runnable() 
 		            		{ 
 			            		public void run() 
 			            		{
-			            			Toast.makeText(((MainActivity) activity).getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
+			            			Toast.makeText(activity.getApplicationContext(), "لا يوجد اتصال بالإنترنت", Toast.LENGTH_SHORT).show();
 			            		}
 		            		});
 		            		
@@ -559,7 +559,7 @@ public class MainScene extends BaseScene
 	 */
 	private boolean appInstalledOrNot(String uri) 
 	{
-		PackageManager mPackageManager = ((MainActivity) activity)
+		PackageManager mPackageManager = activity
 				.getPackageManager();
 
 		boolean app_installed = false;

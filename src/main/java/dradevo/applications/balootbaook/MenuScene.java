@@ -35,7 +35,7 @@ public class MenuScene extends BaseScene {
 		check = new CheckConnection(activity);
 		
 		
-		((MainActivity)activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 	        
 	        @Override
 	        public void run() {
@@ -59,14 +59,14 @@ public class MenuScene extends BaseScene {
 		card2 = new Sprite(0, 0,resourcesManager.card2_region, resourcesManager.vbom);
 		card2.setSize(760, 460);
 		card2.setPosition(20, 10);
-		card2.setRotation((float) 1.9);
+		card2.setRotation(1.9f);
 		card2.setZIndex(10);
 		
 		
 		card3 = new Sprite(0, 0,resourcesManager.card2_region, resourcesManager.vbom);
 		card3.setSize(760, 460);
 		card3.setPosition(20, 10);
-		card3.setRotation(-(float) 1.9);
+		card3.setRotation(-1.9f);
 		card3.setZIndex(11);
 		
 		
@@ -99,7 +99,7 @@ public class MenuScene extends BaseScene {
 		                        		break;
 		                        	leaving = true;
 		            				
-		        				((MainActivity)activity).runOnUiThread(new Runnable() {
+		        				activity.runOnUiThread(new Runnable() {
 		        			        
 		        			        @Override
 		        			        public void run() {
@@ -195,19 +195,19 @@ public class MenuScene extends BaseScene {
 	                        	// absent, its store page opens only when a connection is found;
 	                        	// otherwise a short message is shown.
 	                        	if(installed){
-	                        		Intent intent = ((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+	                        		Intent intent = activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
 	                        		if (intent != null)
-	                        			((MainActivity)activity).startActivity(intent);
+	                        			activity.startActivity(intent);
 	                        	}
 	                        	else if(check.checkInternetConnection()){
 	                        		Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 	                        		myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-	                        		((MainActivity)activity).startActivity(myWebLink);
+	                        		activity.startActivity(myWebLink);
 	                        	}else{
-	                        		((MainActivity)activity).runOnUiThread(new Runnable() {
+	                        		activity.runOnUiThread(new Runnable() {
 	                        			 // Toasts must be created on the UI thread.
 	                        			 public void run() {
-	                        				  Toast toast = Toast.makeText(((MainActivity)activity).getApplicationContext(),"\u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u063a\u064a\u0631 \u0645\u0648\u062c\u0648\u062f\u060c \u0628\u0631\u062c\u0627\u0621 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a \u0644\u062a\u062d\u0645\u064a\u0644\u0647", Toast.LENGTH_SHORT);
+	                        				  Toast toast = Toast.makeText(activity.getApplicationContext(),"\u0627\u0644\u062a\u0637\u0628\u064a\u0642 \u063a\u064a\u0631 \u0645\u0648\u062c\u0648\u062f\u060c \u0628\u0631\u062c\u0627\u0621 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0625\u0646\u062a\u0631\u0646\u062a \u0644\u062a\u062d\u0645\u064a\u0644\u0647", Toast.LENGTH_SHORT);
 	                        				  toast.show();
 	                        			 }
 	                        			});
@@ -238,7 +238,7 @@ public class MenuScene extends BaseScene {
 	 */
 	@Override
 	public void onBackKeyPressed() {
-		((MainActivity)activity).runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 	        
 	        @Override
 	        public void run() {
@@ -367,7 +367,7 @@ public class MenuScene extends BaseScene {
 	
     // Returns true if a package with the given name is installed
     private boolean appInstalledOrNot(String uri) {
-        PackageManager packageManager = ((MainActivity)activity).getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
         boolean app_installed = false;
         try {
                // getPackageInfo throws NameNotFoundException when no package has this name, so

@@ -43,9 +43,9 @@ public class Tawzee3Scene extends BaseScene {
 	public void createScene() {
 		createBackground();
 		check=new CheckConnection(activity);
-		green=((MainActivity)activity).getApplicationContext().getResources().getColor(R.color.green);
-		blue=((MainActivity)activity).getApplicationContext().getResources().getColor(R.color.blue);
-		((MainActivity)activity).runOnUiThread(new Runnable() {
+		green=activity.getApplicationContext().getResources().getColor(R.color.green);
+		blue=activity.getApplicationContext().getResources().getColor(R.color.blue);
+		activity.runOnUiThread(new Runnable() {
 			public void run(){
 			((MainActivity)activity).scrollView.removeAllViews();
 			((MainActivity)activity).base.removeAllViews();
@@ -74,7 +74,7 @@ public class Tawzee3Scene extends BaseScene {
 			((MainActivity)activity).title.setText(((MainActivity)activity).texts[2]);
 			
 			((MainActivity)activity).number.setText("4");
-			((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
+			((MainActivity)activity).empty2.setOnTouchListener(new OnSwipeTouchListener(activity) {
 				
 				
 				@Override
@@ -157,7 +157,7 @@ public class Tawzee3Scene extends BaseScene {
 									do{
 											try {
 												sleep(0);
-												((MainActivity)activity).runOnUiThread(new Runnable() {
+												activity.runOnUiThread(new Runnable() {
 													public void run() {
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).holder);
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).empty2);
@@ -261,7 +261,7 @@ public class Tawzee3Scene extends BaseScene {
 				}
 			});
 			
-			((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener((MainActivity)activity) {
+			((MainActivity)activity).scrollView.setOnTouchListener(new OnSwipeTouchListener(activity) {
 				@Override
 				public void onSwipeRight() {
 					Log.i("Swipe","Right");
@@ -417,8 +417,8 @@ public class Tawzee3Scene extends BaseScene {
 		    		case TouchEvent.ACTION_DOWN:
 		    			if(installed)
 		    			{
-		    				Intent intent=((MainActivity)activity).getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
-		    				if (intent != null) ((MainActivity)activity).startActivity(intent);
+		    				Intent intent=activity.getPackageManager().getLaunchIntentForPackage("Dradevo.Applications.Ibaloot");
+		    				if (intent != null) activity.startActivity(intent);
 		    			}else
 		    			{
 		    				// When the package is absent, the store page opens only with a
@@ -427,14 +427,14 @@ public class Tawzee3Scene extends BaseScene {
 		    				{
 			    			    Intent myWebLink = new Intent(android.content.Intent.ACTION_VIEW);
 			    			    myWebLink.setData(Uri.parse("https://play.google.com/store/apps/details?id=Dradevo.Applications.Ibaloot&hl=en"));
-			    			    ((MainActivity)activity).startActivity(myWebLink);
+			    			    activity.startActivity(myWebLink);
 		    				}else
 		    				{
-		    					((MainActivity)activity).runOnUiThread(new Runnable() {
+		    					activity.runOnUiThread(new Runnable() {
 									
 									  public void run() {
 									
-											Toast.makeText(((MainActivity)activity).getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
+											Toast.makeText(activity.getApplicationContext(), "التطبيق غير موجود، برجاء الاتصال بالإنترنت لتحميله", Toast.LENGTH_SHORT).show();
 										}
 									});
 		    				}
@@ -516,7 +516,7 @@ public class Tawzee3Scene extends BaseScene {
 	 * installed. The GET_ACTIVITIES flag does not affect that check.
 	 */
 	private boolean appInstalledOrNot(String uri) {
-	     PackageManager pm = ((MainActivity)activity).getPackageManager();
+	     PackageManager pm = activity.getPackageManager();
 	     boolean app_installed = false;
 	     try {
 	           pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
