@@ -570,22 +570,20 @@ public class BuyScene extends BaseScene{
 	}
 	
 	//check if its installed
-		private boolean appInstalledOrNot(String uri) {
+		private boolean appInstalledOrNot(String packageName) {
 
 			// Only the presence of the package matters. A missing package throws
 			// NameNotFoundException, which becomes false.
 			PackageManager packageManager = activity.getPackageManager();
-			boolean app_installed = false;
 
 			try {
-				packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-				app_installed = true;
+				packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+				return true;
 
 			} catch (PackageManager.NameNotFoundException e) {
-				app_installed = false;
+				return false;
 			}
 
-			return app_installed;
 		}	
 	
 	

@@ -578,20 +578,18 @@ public class CalcScene extends BaseScene
      * PackageManager finds that package. GET_ACTIVITIES only affects the info returned, not the
      * check itself.
      */
-    private boolean appInstalledOrNot(String uri)
+    private boolean appInstalledOrNot(String packageName)
     {
         PackageManager pm =  activity.getPackageManager();
-        boolean app_installed;
         try
         {
-            pm.getPackageInfo(uri,  PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            pm.getPackageInfo(packageName,  PackageManager.GET_ACTIVITIES);
+            return true;
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            app_installed = false ;
+            return false;
         }
-        return app_installed ;
     }
 
 

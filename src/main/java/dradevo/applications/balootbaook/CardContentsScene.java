@@ -501,21 +501,19 @@ public class CardContentsScene extends BaseScene
         attachChild(sprite);
     }
 
-    private boolean appInstalledOrNot(String uri)
+    private boolean appInstalledOrNot(String packageName)
     {
         // Only whether getPackageInfo throws NameNotFoundException matters. The returned info is
         // not used.
         PackageManager packageManager = activity.getPackageManager();
-        boolean app_installed;
         try
         {
-            packageManager.getPackageInfo(uri, 1);
-            app_installed = true;
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
         }
         catch (PackageManager.NameNotFoundException e)
         {
-            app_installed = false;
+            return false;
         }
-        return app_installed ;
     }
 }

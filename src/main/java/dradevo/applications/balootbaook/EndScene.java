@@ -560,18 +560,16 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 		this.attachChild(sprite);
 
 	}
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager packageManager = activity.getPackageManager();
-	    boolean app_installed = false;
 	    try {
 	        // getPackageInfo throws NameNotFoundException when the package is absent. That
 	        // exception is the only negative signal here, and no flag is read from the result.
-	        packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-	        app_installed = true;
+	        packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+	        return true;
 	    }
 	    catch (PackageManager.NameNotFoundException e) {
-	        app_installed = false;
+	        return false;
 	    }
-	    return app_installed ;
 	}
 }

@@ -446,15 +446,13 @@ public class HintScene extends BaseScene {
      * True only if the package manager resolves the argument as an installed package name.
      * NameNotFoundException maps to false, and other exceptions propagate.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = activity.getPackageManager();
-        boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 }

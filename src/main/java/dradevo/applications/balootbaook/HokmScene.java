@@ -531,12 +531,12 @@ public class HokmScene extends BaseScene{
 	}
 	
 	
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = activity.getPackageManager();
         try {
             // getPackageInfo throws NameNotFoundException when no package has this exact,
             // case-sensitive name, which ends up as false below.
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
  

@@ -433,16 +433,14 @@ public class HowToPlayScene extends BaseScene{
 	/**
 	 * getPackageInfo throws NameNotFoundException when the package is absent. That maps to false.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager packageManager = activity.getPackageManager();
-		boolean app_installed = false;
 		try{
-			packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-			app_installed = true;
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+			return true;
 		}
 		catch (PackageManager.NameNotFoundException e){
-			app_installed = false;
+			return false;
 		}
-		return app_installed;
 	}
 }

@@ -528,19 +528,17 @@ public class IntroScene extends BaseScene{
 	 * Returns true only when the package manager finds the package. A NameNotFoundException gives
 	 * false.
 	 */
-	private boolean appInstalledOrNot(String uri)
+	private boolean appInstalledOrNot(String packageName)
 	{
 	   PackageManager packageManager = activity.getPackageManager();
-	   boolean app_installed = false;
 	   try
 	   {
-	     packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-	     app_installed = true;
+	     packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+	     return true;
 	   } 
 	   catch (PackageManager.NameNotFoundException e) 
 	   {
-	     app_installed = false;
+	     return false;
 	   }
-	   return app_installed ;
 	}
 }

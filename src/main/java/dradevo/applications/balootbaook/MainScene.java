@@ -554,22 +554,20 @@ public class MainScene extends BaseScene
 	}
 	
 	/**
-	 * uri is a package name. Returns true only if the package manager finds it.
+	 * Returns true only if the package manager finds a package of this name.
 	 * NameNotFoundException means it is not installed.
 	 */
-	private boolean appInstalledOrNot(String uri) 
+	private boolean appInstalledOrNot(String packageName) 
 	{
-		PackageManager mPackageManager = activity
+		PackageManager packageManager = activity
 				.getPackageManager();
 
-		boolean app_installed = false;
 		try {
-			mPackageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-			app_installed = true;
+			packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+			return true;
 		} catch (PackageManager.NameNotFoundException e) {
-			app_installed = false;
+			return false;
 		}
-		return app_installed;
 	}
 
 }

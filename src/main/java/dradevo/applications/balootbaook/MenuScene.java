@@ -366,19 +366,17 @@ public class MenuScene extends BaseScene {
 	}
 	
     // Returns true if a package with the given name is installed
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager packageManager = activity.getPackageManager();
-        boolean app_installed = false;
         try {
                // getPackageInfo throws NameNotFoundException when no package has this name, so
                // reaching the next line means it is installed.
-               packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-               app_installed = true;
+               packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+               return true;
         }
         catch (PackageManager.NameNotFoundException e) {
-               app_installed = false;
+               return false;
         }
-        return app_installed;
  }
 	
 }

@@ -515,17 +515,15 @@ public class Tawzee3Scene extends BaseScene {
 	 * Returns true only if PackageManager finds the package; NameNotFoundException means it is not
 	 * installed. The GET_ACTIVITIES flag does not affect that check.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 	     PackageManager pm = activity.getPackageManager();
-	     boolean app_installed = false;
 	     try {
-	           pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-	           app_installed = true;
+	           pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+	           return true;
 	     }
 	     catch (PackageManager.NameNotFoundException e) {
-	           app_installed = false;
+	           return false;
 	     }
-	     return app_installed;
 	}
 
 }
