@@ -23,7 +23,7 @@ import org.andengine.input.touch.TouchEvent;
 
 public class BuyScene extends BaseScene{
 	
-	Sprite sprite,play, baloot,back;
+	Sprite background,play, baloot,back;
 	
 	Sprite card1,card2,card3;
 	
@@ -196,7 +196,7 @@ public class BuyScene extends BaseScene{
 					            	{
 					            	    public void run(){
 					            	    	
-					            	    	Boolean finished=true;
+					            	    	boolean running=true;
 					            	    	do {
 					            	    		try {
 					            	    			sleep(0);
@@ -208,12 +208,12 @@ public class BuyScene extends BaseScene{
 							    						 }
 							    						
 							    					});
-							    					finished = false;
+							    					running = false;
 					            	    		} catch (InterruptedException e) {
 					            	    			e.printStackTrace();
 					            	    			return;
 					            	    		}
-					            	    	} while (finished);
+					            	    	} while (running);
 					            	    }
 					            	};
 					            	timer.start();
@@ -557,16 +557,16 @@ public class BuyScene extends BaseScene{
 	
 	private void createBackground()
 	{
-		sprite=new Sprite(0,0,resourcesManager.inside_background_region,vbom);
+		background=new Sprite(0,0,resourcesManager.inside_background_region,vbom);
 
 		// Premultiplied-alpha blending: the source colour is used as is, and the destination is
 		// scaled by one minus the source alpha.
-		sprite.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		background.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-		sprite.setSize(800, 480);
-		sprite.setPosition(0,0);
+		background.setSize(800, 480);
+		background.setPosition(0,0);
 
-		attachChild(sprite);		
+		attachChild(background);		
 	}
 	
 	//check if its installed

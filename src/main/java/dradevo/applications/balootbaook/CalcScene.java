@@ -27,7 +27,7 @@ import org.andengine.input.touch.TouchEvent;
 public class CalcScene extends BaseScene
 {
 
-    Sprite sprite;
+    Sprite background;
     Sprite card1 , card2 , card3 ;
     Sprite play , back ;
     Sprite baloot ;
@@ -90,11 +90,11 @@ public class CalcScene extends BaseScene
                         engine.runOnUpdateThread(new Runnable() { @Override public void run() {
                             // Moves horizontally only, from the current X to 300 in 0.2 s. From the
                             // resting x 20 that is 280 units right.
-                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
 
                             // The return target is card1's X read at swipe time. A second swipe during
                             // the animation sends the card back to that mid-flight X, not to 20.
-                            MoveModifier move5 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
 
 
                             // A 0.001 s rotation is effectively an instant snap to 3 degrees before
@@ -102,7 +102,7 @@ public class CalcScene extends BaseScene
                             RotationModifier rotation1 = new RotationModifier(0.001f, card1.getRotation(), 3);
 
                             RotationModifier rotation2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move2) {
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move1) {
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
 
@@ -128,7 +128,7 @@ public class CalcScene extends BaseScene
 
                                 }
                             };
-                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move2, rotation2);
                             // Full order: snap rotation, move out 0.2 s, z-order change, move back 0.3
                             // s, rotate back.
                             SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
@@ -209,14 +209,14 @@ public class CalcScene extends BaseScene
                         engine.runOnUpdateThread(new Runnable() { @Override public void run() {
                             // Mirror of the right swipe with -300. From x 20 the card travels 320
                             // units left.
-                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                            MoveModifier move5=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier move2=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
 
                             RotationModifier rotation1=new RotationModifier(0.001f, card1.getRotation(), -3);
 
                             // Rotates back in 0.01 s here, against 0.1 s on the right swipe.
                             RotationModifier rotation2=new RotationModifier(0.01f, -3, card1.getRotation());
-                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move2){
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move1){
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
 
@@ -238,7 +238,7 @@ public class CalcScene extends BaseScene
 
                                 }
                             };
-                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move2, rotation2);
                             SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
 
                             card1.registerEntityModifier(s);
@@ -314,13 +314,13 @@ public class CalcScene extends BaseScene
 
                             baloot.detachSelf();
 
-                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
-                            MoveModifier move5=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), -300, card1.getY(), card1.getY());
+                            MoveModifier move2=new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
 
                             RotationModifier rotation1=new RotationModifier(0.001f, card1.getRotation(), -3);
 
                             RotationModifier rotation2=new RotationModifier(0.01f, -3, card1.getRotation());
-                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move2){
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1,move1){
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
 
@@ -340,7 +340,7 @@ public class CalcScene extends BaseScene
 
                                 }
                             };
-                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move2, rotation2);
                             SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
 
                             card1.registerEntityModifier(s);
@@ -376,15 +376,15 @@ public class CalcScene extends BaseScene
 
                             baloot.detachSelf();
 
-                            MoveModifier move2 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
+                            MoveModifier move1 = new MoveModifier(0.2f, card1.getX(), 300, card1.getY(), card1.getY());
 
-                            MoveModifier move5 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
+                            MoveModifier move2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
 
 
                             RotationModifier rotation1 = new RotationModifier(0.001f, card1.getRotation(), 3);
 
                             RotationModifier rotation2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move2) {
+                            SequenceEntityModifier s1 = new SequenceEntityModifier(rotation1, move1) {
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
 
@@ -405,7 +405,7 @@ public class CalcScene extends BaseScene
 
                                 }
                             };
-                            SequenceEntityModifier s2 = new SequenceEntityModifier(move5, rotation2);
+                            SequenceEntityModifier s2 = new SequenceEntityModifier(move2, rotation2);
                             SequenceEntityModifier s = new SequenceEntityModifier(s1, s2);
 
                             card1.registerEntityModifier(s);
@@ -562,15 +562,15 @@ public class CalcScene extends BaseScene
     }
     private void createBackground()
     {
-        sprite = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
+        background = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
         // GL_ONE with GL_ONE_MINUS_SRC_ALPHA is premultiplied-alpha blending. The texture's
         // colours must already be multiplied by alpha, or transparent edges come out too bright.
-        sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
         // Covers the 800x480 area that the card and button positions are laid out in.
-        sprite.setSize(800, 480);
-        sprite.setPosition(0, 0);
-        attachChild(sprite);
+        background.setSize(800, 480);
+        background.setPosition(0, 0);
+        attachChild(background);
 
     }
     /**

@@ -26,7 +26,7 @@ public class CardContentsScene extends BaseScene
     int green;
     int blue;
 
-    Sprite sprite;
+    Sprite background;
     /**
      * Evaluated once, when the scene object is built and after the BaseScene constructor has
      * returned, so activity must already be usable by then. Installing the app while this scene
@@ -163,7 +163,7 @@ public class CardContentsScene extends BaseScene
                                 Thread timer = new Thread(){
                                     @Override
                                     public void run() {
-                                        Boolean running = true;
+                                        boolean running = true;
                                         do{
                                             try {
                                                 sleep(0);
@@ -491,14 +491,14 @@ public class CardContentsScene extends BaseScene
 
     private void createBackground()
     {
-        sprite = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
+        background = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
         // GL_ONE with GL_ONE_MINUS_SRC_ALPHA is premultiplied-alpha blending. The background
         // texture's colours must already be multiplied by alpha, or semi-transparent edges come
         // out too bright.
-        sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-        sprite.setSize(800, 480);
-        sprite.setPosition(0, 0);
-        attachChild(sprite);
+        background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+        background.setSize(800, 480);
+        background.setPosition(0, 0);
+        attachChild(background);
     }
 
     private boolean appInstalledOrNot(String packageName)

@@ -28,7 +28,7 @@ public class EndScene extends BaseScene {
 	GridViewCell cell;
 	int green, blue;
 int id;
-Sprite sprite;
+Sprite background;
 CheckConnection check;
 /**
  * Evaluated once, when the scene object is built and after BaseScene's constructor has returned,
@@ -169,7 +169,7 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 								// removes the overlay views from the frame layout once
 								Thread timer = new Thread() {
 									public void run() {
-										Boolean b = true;
+										boolean running = true;
 										do {
 											try {
 												sleep(0);
@@ -185,12 +185,12 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 																	((MainActivity) activity).empty2);
 															}
 														});
-												b = false;
+												running = false;
 											} catch (InterruptedException e) {
 												e.printStackTrace();
 												break; // terminate loop
 											}
-										} while (b);
+										} while (running);
 									}
 								};
 								timer.start();
@@ -549,15 +549,15 @@ boolean installed = appInstalledOrNot("Dradevo.Applications.Ibaloot");
 	}
 
 	private void createBackground() {
-		sprite = new Sprite(0, 0, resourcesManager.inside_background_region,
+		background = new Sprite(0, 0, resourcesManager.inside_background_region,
 				vbom);
 		// GL_ONE with ONE_MINUS_SRC_ALPHA is premultiplied-alpha blending, so the texture's
 		// colours are expected to already be multiplied by alpha.
-		sprite.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		background.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// Fills 800×480 from the origin, the area the card coordinates are laid out in.
-		sprite.setSize(800, 480);
-		sprite.setPosition(0, 0);
-		this.attachChild(sprite);
+		background.setSize(800, 480);
+		background.setPosition(0, 0);
+		this.attachChild(background);
 
 	}
 	private boolean appInstalledOrNot(String packageName) {

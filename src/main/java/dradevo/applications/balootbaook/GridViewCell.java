@@ -77,8 +77,8 @@ public class GridViewCell extends RelativeLayout {
 			        // The first target whose activity class name contains "facebook" gets the
 			        // intent; if none matches, the tap does nothing.
 			        if ((app.activityInfo.name).contains("facebook")) {
-			            final ActivityInfo activity = app.activityInfo;
-			            final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+			            final ActivityInfo activityInfo = app.activityInfo;
+			            final ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 			            shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			            // Naming the component sends the intent straight to that activity, with no
@@ -108,8 +108,8 @@ public class GridViewCell extends RelativeLayout {
 			        // Same lookup as the Facebook button, matching "twitter" instead; no match
 			        // means nothing happens.
 			        if ((app.activityInfo.name).contains("twitter")) {
-			            final ActivityInfo activity = app.activityInfo;
-			            final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+			            final ActivityInfo activityInfo = app.activityInfo;
+			            final ComponentName name = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 			            shareIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			            shareIntent.setComponent(name);

@@ -33,7 +33,7 @@ public class HintScene extends BaseScene {
     int id;
     CheckConnection check;
     int green, blue;
-    Sprite sprite, card1, card2, card3, play, baloot, back;
+    Sprite background, card1, card2, card3, play, baloot, back;
     /**
      * A field initializer runs after the superclass constructor returns, so `activity` must
      * already be set by then. The lookup runs once per scene instance, so an install made while
@@ -91,7 +91,7 @@ public class HintScene extends BaseScene {
                             MoveModifier m2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
                             RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), 3);
                             RotationModifier r2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                            SequenceEntityModifier sequence1 = new SequenceEntityModifier(r1, m1) {
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
                                     // The z-order change waits for the next engine update after the
@@ -107,8 +107,8 @@ public class HintScene extends BaseScene {
                                     super.onModifierFinished(pItem);
                                 }
                             };
-                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence1, sequence2);
                             card1.registerEntityModifier(sequence);
                             // The scene switches at 0.3 s, after the 0.201 s slide-out ends but before
                             // the 0.3 s return and the tilt reset finish (about 0.6 s in total).
@@ -142,7 +142,7 @@ public class HintScene extends BaseScene {
                                 ((MainActivity) activity).holder.setVisibility(View.GONE);
                                 Thread timer = new Thread() {
                                     public void run() {
-                                        Boolean ll = true;
+                                        boolean running = true;
                                         do {
                                             try {
                                                 sleep(0);
@@ -153,13 +153,13 @@ public class HintScene extends BaseScene {
                                                         ((MainActivity) activity).frameLayout.removeView(((MainActivity) activity).empty2);
                                                     }
                                                 });
-                                                ll = false;
+                                                running = false;
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                                 return;
                                             }
                                         }
-                                        while (ll);
+                                        while (running);
                                     }
                                 };
                                 timer.start();
@@ -177,7 +177,7 @@ public class HintScene extends BaseScene {
                             MoveModifier m2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
                             RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), -3);
                             RotationModifier r2 = new RotationModifier(0.01f, -3, card1.getRotation());
-                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                            SequenceEntityModifier sequence1 = new SequenceEntityModifier(r1, m1) {
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
                                     TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
@@ -192,8 +192,8 @@ public class HintScene extends BaseScene {
                                     super.onModifierFinished(pItem);
                                 }
                             };
-                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence1, sequence2);
                             card1.registerEntityModifier(sequence);
                             // Same 0.3 s scene switch as the right swipe, to CalcScene.
                             engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
@@ -252,7 +252,7 @@ public class HintScene extends BaseScene {
                             MoveModifier m2 = new MoveModifier(0.3f, 300, card1.getX(), card1.getY(), card1.getY());
                             RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), 3);
                             RotationModifier r2 = new RotationModifier(0.1f, 3, card1.getRotation());
-                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                            SequenceEntityModifier sequence1 = new SequenceEntityModifier(r1, m1) {
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
                                     TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
@@ -267,8 +267,8 @@ public class HintScene extends BaseScene {
                                     super.onModifierFinished(pItem);
                                 }
                             };
-                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence1, sequence2);
                             card1.registerEntityModifier(sequence);
                             engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
                                 @Override
@@ -295,7 +295,7 @@ public class HintScene extends BaseScene {
                             MoveModifier m2 = new MoveModifier(0.3f, -300, card1.getX(), card1.getY(), card1.getY());
                             RotationModifier r1 = new RotationModifier(0.001f, card1.getRotation(), -3);
                             RotationModifier r2 = new RotationModifier(0.01f, -3, card1.getRotation());
-                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(r1, m1) {
+                            SequenceEntityModifier sequence1 = new SequenceEntityModifier(r1, m1) {
                                 @Override
                                 protected void onModifierFinished(IEntity pItem) {
                                     TimerHandler timerHandler = new TimerHandler(.002f, new ITimerCallback() {
@@ -308,8 +308,8 @@ public class HintScene extends BaseScene {
                                     super.onModifierFinished(pItem);
                                 }
                             };
-                            SequenceEntityModifier sequence3 = new SequenceEntityModifier(m2, r2);
-                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence2, sequence3);
+                            SequenceEntityModifier sequence2 = new SequenceEntityModifier(m2, r2);
+                            SequenceEntityModifier sequence = new SequenceEntityModifier(sequence1, sequence2);
                             card1.registerEntityModifier(sequence);
                             engine.registerUpdateHandler(new TimerHandler(0.3f, new ITimerCallback() {
                                 @Override
@@ -432,14 +432,14 @@ public class HintScene extends BaseScene {
     }
 
     private void createBackground() {
-        sprite = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
+        background = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
         // (ONE, ONE_MINUS_SRC_ALPHA) is premultiplied-alpha blending. The texture's colours are
         // taken as already multiplied by alpha.
-        sprite.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        background.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
         // 800x480 fills the scene area the card positions are laid out in.
-        sprite.setSize(800, 480);
-        sprite.setPosition(0, 0);
-        attachChild(sprite);
+        background.setSize(800, 480);
+        background.setPosition(0, 0);
+        attachChild(background);
     }
 
     /**

@@ -27,7 +27,7 @@ public class HokmScene extends BaseScene{
 	int id;
 	GridViewCell cell;
 	CheckConnection check;
-	Sprite sprite,back,play,baloot,card1,card2,card3;
+	Sprite background,back,play,baloot,card1,card2,card3;
 	boolean installed;
 	int green,blue;
 	
@@ -167,8 +167,8 @@ public class HokmScene extends BaseScene{
 									 
 								Thread timer = new Thread(){
 								    public void run(){
-								       boolean frag = true;
-								       while (frag) {
+								       boolean running = true;
+								       while (running) {
 								        try{
 								           sleep(0);
 								                activity.runOnUiThread(new Runnable() {
@@ -179,7 +179,7 @@ public class HokmScene extends BaseScene{
 								                }
 
 								            });
-								           frag = false;
+								           running = false;
 								          }catch(InterruptedException e){
 								             e.printStackTrace();
 								             return;
@@ -520,14 +520,14 @@ public class HokmScene extends BaseScene{
 
 	private void createBackground() 
 	{
-		sprite = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
+		background = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
 		// GL_ONE with GL_ONE_MINUS_SRC_ALPHA expects the texture colors already multiplied by
 		// their alpha.
-		sprite.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		background.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		// The background covers 800 by 480 from the origin.
-		sprite.setSize(800,480);
-		sprite.setPosition(0, 0);
-		attachChild(sprite);
+		background.setSize(800,480);
+		background.setPosition(0, 0);
+		attachChild(background);
 	}
 	
 	

@@ -21,7 +21,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 
 public class HowToPlayScene extends BaseScene{
-	Sprite sprite, back, play, baloot, card1, card2, card3;
+	Sprite background, back, play, baloot, card1, card2, card3;
 	Scene scene;
 	CheckConnection check;
 	/**
@@ -130,11 +130,11 @@ public class HowToPlayScene extends BaseScene{
 							public void run(){
 			    				((MainActivity)activity).holder.setVisibility(View.GONE);
 			    				
-			    				// The loop body runs once, because done is cleared on the first
+			    				// The loop body runs once, because running is cleared on the first
 			    				// pass. The view removal is posted back to the UI thread, since
 			    				// views can't be changed from this thread.
 			    				Thread timer = new Thread(){
-			    			        boolean done = true;
+			    			        boolean running = true;
 			    			        public void run(){
 			    			             do{
 			    			                 try {
@@ -145,12 +145,12 @@ public class HowToPlayScene extends BaseScene{
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).empty2);
 													}
 												});
-												done = false;
+												running = false;
 											} catch (InterruptedException e) {
 												e.printStackTrace();
 												return;
 											}
-			    			              }while(done);
+			    			              }while(running);
 			    			        }
 			    			    };
 			    			    timer.start();
@@ -422,12 +422,12 @@ public class HowToPlayScene extends BaseScene{
 	
 	}
 	private void createBackground(){
-		sprite = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
+		background = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
 		// Blend for premultiplied alpha, so the texture's transparent edges don't darken.
-		sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setSize(800f, 480f);
-		sprite.setPosition(0, 0);
-		attachChild(sprite);
+		background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		background.setSize(800f, 480f);
+		background.setPosition(0, 0);
+		attachChild(background);
 	}
 
 	/**

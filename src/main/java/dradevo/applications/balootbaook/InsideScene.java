@@ -11,7 +11,7 @@ import org.andengine.entity.sprite.Sprite;
 
 public class InsideScene extends BaseScene {
 
-	Sprite sprite;
+	Sprite background;
 	Sprite back;
 	Sprite play;
 	Sprite card1;
@@ -116,12 +116,12 @@ public class InsideScene extends BaseScene {
 	}
 
 	private void createBackground() {
-		sprite = new Sprite(0, 0, resourcesManager.inside_background_region,
+		background = new Sprite(0, 0, resourcesManager.inside_background_region,
 				vbom);
 		// This blend mode expects a texture with premultiplied alpha.
-		sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setSize(800, 480);
-		sprite.setPosition(0, 0);
-		this.attachChild(sprite);
+		background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		background.setSize(800, 480);
+		background.setPosition(0, 0);
+		this.attachChild(background);
 	}
 }

@@ -27,7 +27,7 @@ public class IntroScene extends BaseScene{
 
 	
 	Scene scene;
-	Sprite back,play,baloot,sprite;
+	Sprite back,play,baloot,background;
 	int green,blue;
 	Sprite card1,card2,card3;
 	CheckConnection check;
@@ -161,11 +161,11 @@ public class IntroScene extends BaseScene{
 						    	// Removes the hint overlay views from the layout on the UI thread
 						    	Thread timer = new Thread() {					     
 							    	public void run() {
-							    		Boolean b = true;
-							    		// The loop body runs exactly once, because b is cleared
+							    		boolean running = true;
+							    		// The loop body runs exactly once, because running is cleared
 							    		// after the first pass. If the sleep is interrupted, it
 							    		// returns and the views are not removed.
-							    		while (b)
+							    		while (running)
 									      {
 									    	  try {
 									             sleep(0);
@@ -185,7 +185,7 @@ public class IntroScene extends BaseScene{
 									             e.printStackTrace();
 									             return;
 									        }
-								             b = false;
+								             running = false;
 									      }
 						 }};
 						  timer.start();
@@ -513,15 +513,15 @@ public class IntroScene extends BaseScene{
 	}
 	private void createBackground() 
 	{
-		sprite = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
+		background = new Sprite(0, 0, resourcesManager.inside_background_region, vbom);
 		// Premultiplied-alpha blending, which expects the texture's colours to be multiplied by
 		// their alpha already.
-		sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setSize(800, 480);
+		background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		background.setSize(800, 480);
 		
-		sprite.setPosition(0,0);
+		background.setPosition(0,0);
 		
-		attachChild(sprite);
+		attachChild(background);
 	}
 
 	/**

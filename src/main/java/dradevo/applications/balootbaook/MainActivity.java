@@ -77,9 +77,9 @@ public class MainActivity extends  BaseGameActivity  {
 		// and 240 gives 1. Width and height are scaled by the same factor, so the aspect ratio
 		// given to RatioResolutionPolicy stays that of the display. On a 1280x720 screen at 480
 		// dpi this is 3840x2160, still 16:9. Below 160 dpi the factor is kept at 1, not 0.
-		int densityDpi = Math.max(1, outMetrics.densityDpi / 160);
-		CAMERA_WIDTH = display.getWidth() * densityDpi;
-		CAMERA_HEIGHT = display.getHeight() * densityDpi;
+		int densityFactor = Math.max(1, outMetrics.densityDpi / 160);
+		CAMERA_WIDTH = display.getWidth() * densityFactor;
+		CAMERA_HEIGHT = display.getHeight() * densityFactor;
 		// The camera always covers a fixed 800x480 scene whatever the display size. The computed
 		// CAMERA_WIDTH and CAMERA_HEIGHT only feed the resolution policy below.
 		camera = new Camera(0, 0, 800, 480);
@@ -205,9 +205,9 @@ public class MainActivity extends  BaseGameActivity  {
 		 
 		 // This one LayoutParams instance is shared by every image below. Changing it later
 		 // changes the margins of all of them at once.
-		 LinearLayout.LayoutParams ImgParam=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
+		 LinearLayout.LayoutParams imgParam=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
 				 ViewGroup.LayoutParams.WRAP_CONTENT);
-		 ImgParam.setMargins(10, 0, 10, 0);//left,top,right,Bottom
+		 imgParam.setMargins(10, 0, 10, 0);//left,top,right,Bottom
 		 
 		 LinearLayout.LayoutParams handParam=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, 
 				 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -282,8 +282,8 @@ public class MainActivity extends  BaseGameActivity  {
 		 data=new TextView(this);
 		 // createFromAsset throws at runtime if this asset path is missing or renamed. The same
 		 // applies to the title font below.
-		 Typeface typeFace2=Typeface.createFromAsset(getAssets(),"fonts/Hacen Liner Screen_0.ttf");
-		 data.setTypeface(typeFace2);
+		 Typeface textTypeface=Typeface.createFromAsset(getAssets(),"fonts/Hacen Liner Screen_0.ttf");
+		 data.setTypeface(textTypeface);
 		 data.setTextColor(brown);
 		 data.setTextSize(18);
 		 data.setPadding(0, 0, 25, 20);
@@ -294,7 +294,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 data.setActivated(false);
 		 
 		 data2=new TextView(this);
-		 data2.setTypeface(typeFace2);
+		 data2.setTypeface(textTypeface);
 		 data2.setTextColor(brown);
 		 data2.setTextSize(18);
 		 data2.setPadding(0, 0, 25, 20);
@@ -304,7 +304,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 data2.setActivated(false);
 		 
 		 data3=new TextView(this);
-		 data3.setTypeface(typeFace2);
+		 data3.setTypeface(textTypeface);
 		 data3.setTextColor(brown);
 		 data3.setTextSize(18);
 		 data3.setPadding(0, 0, 25, 20);
@@ -314,7 +314,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 data3.setActivated(false);
 		 
 		 data4=new TextView(this);
-		 data4.setTypeface(typeFace2);
+		 data4.setTypeface(textTypeface);
 		 data4.setTextColor(brown);
 		 data4.setTextSize(18);
 		 data4.setPadding(0, 0, 25, 20);
@@ -324,7 +324,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 data4.setActivated(false);
 		 
 		 data5=new TextView(this);
-		 data5.setTypeface(typeFace2);
+		 data5.setTypeface(textTypeface);
 		 data5.setTextColor(brown);
 		 data5.setTextSize(18);
 		 data5.setPadding(0, 0, 25, 20);
@@ -339,165 +339,165 @@ public class MainActivity extends  BaseGameActivity  {
 		 card_contents_im=new ImageView(this);
 		 card_contents_im.setBackgroundResource(R.drawable.contents);
 		 card_contents_im.setAdjustViewBounds(true);
-		 card_contents_im.setLayoutParams(ImgParam);	 
+		 card_contents_im.setLayoutParams(imgParam);	 
 		 
 		 card_im=new ImageView(this);
 		 card_im.setBackgroundResource(R.drawable.img_1);
 		 card_im.setAdjustViewBounds(true);
-		 card_im .setLayoutParams(ImgParam);	
+		 card_im .setLayoutParams(imgParam);	
 
 		 
 		 method_im1=new ImageView(this);
 		 method_im1.setBackgroundResource(R.drawable.img_2);
 		 method_im1.setAdjustViewBounds(true);
-		 method_im1 .setLayoutParams(ImgParam);	
+		 method_im1 .setLayoutParams(imgParam);	
 		 
 		 method_im2=new ImageView(this);
 		 method_im2.setBackgroundResource(R.drawable.img_3);
 		 method_im2.setAdjustViewBounds(true);
-		 method_im2.setLayoutParams(ImgParam);	
+		 method_im2.setLayoutParams(imgParam);	
 
 		 method_t1=new ImageView(this);
 		 method_t1.setBackgroundResource(R.drawable.method1);
 		 method_t1.setAdjustViewBounds(true);
-		 method_t1.setLayoutParams(ImgParam);
+		 method_t1.setLayoutParams(imgParam);
 		 
 		 method_t2=new ImageView(this);
 		 method_t2.setBackgroundResource(R.drawable.method2);
 		 method_t2.setAdjustViewBounds(true);
-		 method_t2.setLayoutParams(ImgParam);
+		 method_t2.setLayoutParams(imgParam);
 
 		 
 		 tawzee3_im=new ImageView(this);
 		 tawzee3_im.setBackgroundResource(R.drawable.img_4);
 		 tawzee3_im.setAdjustViewBounds(true);
-		 tawzee3_im.setLayoutParams(ImgParam);	
+		 tawzee3_im.setLayoutParams(imgParam);	
 
 		 tawzee3_t1=new ImageView(this);
 		 tawzee3_t1.setBackgroundResource(R.drawable.twzee3_1);
 		 tawzee3_t1.setAdjustViewBounds(true);
-		 tawzee3_t1.setLayoutParams(ImgParam);
+		 tawzee3_t1.setLayoutParams(imgParam);
 		 
 		 tawzee3_t2=new ImageView(this);
 		 tawzee3_t2.setBackgroundResource(R.drawable.twzee3_2);
 		 tawzee3_t2.setAdjustViewBounds(true);
-		 tawzee3_t2.setLayoutParams(ImgParam);
+		 tawzee3_t2.setLayoutParams(imgParam);
 		
 		 buy1_im=new ImageView(this);
 		 buy1_im.setBackgroundResource(R.drawable.img_5);
 		 buy1_im.setAdjustViewBounds(true);
-		 buy1_im.setLayoutParams(ImgParam);	
+		 buy1_im.setLayoutParams(imgParam);	
 		 
 		 buy2_im=new ImageView(this);
 		 buy2_im.setBackgroundResource(R.drawable.img_6);
 		 buy2_im.setAdjustViewBounds(true);
-		 buy2_im.setLayoutParams(ImgParam);	
+		 buy2_im.setLayoutParams(imgParam);	
 		 
 		 buy3_im=new ImageView(this);
 		 buy3_im.setBackgroundResource(R.drawable.img_7);
 		 buy3_im.setAdjustViewBounds(true);
-		 buy3_im.setLayoutParams(ImgParam);	
+		 buy3_im.setLayoutParams(imgParam);	
 		 
 		 buy4_im=new ImageView(this);
 		 buy4_im.setBackgroundResource(R.drawable.img_8);
 		 buy4_im.setAdjustViewBounds(true);
-		 buy4_im.setLayoutParams(ImgParam);	
+		 buy4_im.setLayoutParams(imgParam);	
 		 
 		 buy5_im=new ImageView(this);
 		 buy5_im.setBackgroundResource(R.drawable.img_9);
 		 buy5_im.setAdjustViewBounds(true);
-		 buy5_im.setLayoutParams(ImgParam);	
+		 buy5_im.setLayoutParams(imgParam);	
 		 
 		 buy_t1	=new ImageView(this);
 		 buy_t1	.setBackgroundResource(R.drawable.buy_t1);
 		 buy_t1	.setAdjustViewBounds(true);
-		 buy_t1	.setLayoutParams(ImgParam);
+		 buy_t1	.setLayoutParams(imgParam);
 		 
 		 buy_t2	=new ImageView(this);
 		 buy_t2	.setBackgroundResource(R.drawable.buy_t2);
 		 buy_t2	.setAdjustViewBounds(true);
-		 buy_t2	.setLayoutParams(ImgParam);
+		 buy_t2	.setLayoutParams(imgParam);
 		 
 		 buy_t3	=new ImageView(this);
 		 buy_t3	.setBackgroundResource(R.drawable.buy_t3);
 		 buy_t3	.setAdjustViewBounds(true);
-		 buy_t3	.setLayoutParams(ImgParam);
+		 buy_t3	.setLayoutParams(imgParam);
 		 
 		 buy_t4	=new ImageView(this);
 		 buy_t4	.setBackgroundResource(R.drawable.buy_t4);
 		 buy_t4	.setAdjustViewBounds(true);
-		 buy_t4	.setLayoutParams(ImgParam);
+		 buy_t4	.setLayoutParams(imgParam);
 		 
 		 buy_t5	=new ImageView(this);
 		 buy_t5	.setBackgroundResource(R.drawable.buy_t5);
 		 buy_t5	.setAdjustViewBounds(true);
-		 buy_t5	.setLayoutParams(ImgParam);
+		 buy_t5	.setLayoutParams(imgParam);
 		
 		 
 		 hokm_t1	=new ImageView(this);
 		 hokm_t1	.setBackgroundResource(R.drawable.hokm11);
 		 hokm_t1	.setAdjustViewBounds(true);
-		 hokm_t1	.setLayoutParams(ImgParam);
+		 hokm_t1	.setLayoutParams(imgParam);
 		 
 		 hokm_t2	=new ImageView(this);
 		 hokm_t2	.setBackgroundResource(R.drawable.hokm12);
 		 hokm_t2	.setAdjustViewBounds(true);
-		 hokm_t2	.setLayoutParams(ImgParam);
+		 hokm_t2	.setLayoutParams(imgParam);
 		 
 		 hokm_t3	=new ImageView(this);
 		 hokm_t3	.setBackgroundResource(R.drawable.hokm_13);
 		 hokm_t3	.setAdjustViewBounds(true);
-		 hokm_t3	.setLayoutParams(ImgParam);
+		 hokm_t3	.setLayoutParams(imgParam);
 		 
 		 hokm1_im		=new ImageView(this);
 		 hokm1_im	.setBackgroundResource(R.drawable.img_10);
 		 hokm1_im.setAdjustViewBounds(true);
-		 hokm1_im.setLayoutParams(ImgParam);
+		 hokm1_im.setLayoutParams(imgParam);
 		 
 		 hokm2_im		=new ImageView(this);
 		 hokm2_im	.setBackgroundResource(R.drawable.img_11);
 		 hokm2_im.setAdjustViewBounds(true);
-		 hokm2_im.setLayoutParams(ImgParam);
+		 hokm2_im.setLayoutParams(imgParam);
 		  
 		 hint1_im		=new ImageView(this);
 		 hint1_im	.setBackgroundResource(R.drawable.img_12);
 		 hint1_im.setAdjustViewBounds(true);
-		 hint1_im.setLayoutParams(ImgParam);
+		 hint1_im.setLayoutParams(imgParam);
 		 
 		 hint2_im		=new ImageView(this);
 		 hint2_im	.setBackgroundResource(R.drawable.img_13);
 		 hint2_im.setAdjustViewBounds(true);
-		 hint2_im.setLayoutParams(ImgParam);
+		 hint2_im.setLayoutParams(imgParam);
 		 
 		 calc1_im		=new ImageView(this);
 		 calc1_im	.setBackgroundResource(R.drawable.img_14);
 		 calc1_im.setAdjustViewBounds(true);
-		 calc1_im.setLayoutParams(ImgParam);
+		 calc1_im.setLayoutParams(imgParam);
 
 		 calc2_im		=new ImageView(this);
 		 calc2_im	.setBackgroundResource(R.drawable.img_15);
 		 calc2_im.setAdjustViewBounds(true);
-		 calc2_im.setLayoutParams(ImgParam);
+		 calc2_im.setLayoutParams(imgParam);
 		 
 		 calc3_im		=new ImageView(this);
 		 calc3_im	.setBackgroundResource(R.drawable.img_16);
 		 calc3_im.setAdjustViewBounds(true);
-		 calc3_im.setLayoutParams(ImgParam);
+		 calc3_im.setLayoutParams(imgParam);
 		 
 		 calc_t1		=new ImageView(this);
 		 calc_t1	.setBackgroundResource(R.drawable.calc1);
 		 calc_t1.setAdjustViewBounds(true);
-		 calc_t1.setLayoutParams(ImgParam);
+		 calc_t1.setLayoutParams(imgParam);
 		 
 		 calc_t2		=new ImageView(this);
 		 calc_t2	.setBackgroundResource(R.drawable.calc2);
 		 calc_t2.setAdjustViewBounds(true);
-		 calc_t2.setLayoutParams(ImgParam);
+		 calc_t2.setLayoutParams(imgParam);
 		 
 		 calc_t3		=new ImageView(this);
 		 calc_t3	.setBackgroundResource(R.drawable.calc3);
 		 calc_t3.setAdjustViewBounds(true);
-		 calc_t3.setLayoutParams(ImgParam);
+		 calc_t3.setLayoutParams(imgParam);
 		 
 		 /**************************
 		 *TitleView      ***********
@@ -510,8 +510,8 @@ public class MainActivity extends  BaseGameActivity  {
 		 title.setTextSize(25);
 		 title.setTextColor(orange);	 
 		 title.setPadding(0, 40, 0, 0);
-		 Typeface typeFace=Typeface.createFromAsset(getAssets(),"fonts/Hacen Tunisia_1.ttf");
-		 title.setTypeface(typeFace);
+		 Typeface titleTypeface=Typeface.createFromAsset(getAssets(),"fonts/Hacen Tunisia_1.ttf");
+		 title.setTypeface(titleTypeface);
 		 frameLayout.addView(title,titleViewParam);
 		 
 		/**************************
@@ -526,7 +526,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 swipe.setLayoutParams(swipeViewParam);
 		 swipe.setTextSize(30);
 		 swipe.setTextColor(Color.WHITE);
-		 swipe.setTypeface(typeFace2);
+		 swipe.setTypeface(textTypeface);
 		 swipe.setText(R.string.swipe_left);
 	
 		 ok=new ImageView(this);
@@ -579,7 +579,7 @@ public class MainActivity extends  BaseGameActivity  {
 		 // The number text is centred over the number background image.
 		 number.setGravity(Gravity.CENTER);
 		 number.setBackgroundResource(R.drawable.number);
-		 number.setTypeface(typeFace);
+		 number.setTypeface(titleTypeface);
 		 frameLayout.addView(number,numberViewParam);
 		
 		 // The frame layout replaces whatever content super.onSetContentView set. All overlays are

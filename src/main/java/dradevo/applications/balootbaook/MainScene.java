@@ -30,7 +30,7 @@ import dradevo.applications.balootbaook.SceneManager.SceneType;
 public class MainScene extends BaseScene 
 {
 		
-	Sprite sprite;
+	Sprite background;
 	Sprite card1;
     Sprite card2;
     Sprite card3;
@@ -42,7 +42,7 @@ public class MainScene extends BaseScene
 	Sprite more;
 	Sprite circle1;
 	Sprite circle2;
-	Sprite dradevo_2;
+	Sprite dradevo;
 	Sprite baloot;
 	Sprite abc ;
 	SharedPreferences myPrefs;
@@ -191,10 +191,10 @@ public class MainScene extends BaseScene
 					    facebook.setPosition(facebook.getX()-20, facebook.getY()-10);
 					    more.setPosition(more.getX()-20, more.getY()-10);
 					    
-					    // dradevo_2 stays attached to the scene rather than the card, so it gets
+					    // dradevo stays attached to the scene rather than the card, so it gets
 					    // its own 500 px slide off to the left.
-					    MoveXModifier moveX = new MoveXModifier(0.5f,dradevo_2.getX(),dradevo_2.getX() - 500);
-					    dradevo_2.registerEntityModifier(moveX);
+					    MoveXModifier moveX = new MoveXModifier(0.5f,dradevo.getX(),dradevo.getX() - 500);
+					    dradevo.registerEntityModifier(moveX);
 					    
 					    card1.registerEntityModifier(seq);
 					    
@@ -220,7 +220,7 @@ public class MainScene extends BaseScene
         start.setPosition(150,250);
         registerTouchArea(start);
          
-        dradevo_2 = new Sprite(0,0,resourcesManager.dradevo_region, resourcesManager.vbom)
+        dradevo = new Sprite(0,0,resourcesManager.dradevo_region, resourcesManager.vbom)
         {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
@@ -235,10 +235,10 @@ public class MainScene extends BaseScene
 				return true;
 			};
         };
-        dradevo_2.setScale(0.8f);
-        dradevo_2.setPosition(-15, 50);
-        registerTouchArea(dradevo_2);
-        attachChild(dradevo_2);
+        dradevo.setScale(0.8f);
+        dradevo.setPosition(-15, 50);
+        registerTouchArea(dradevo);
+        attachChild(dradevo);
         
         play = new Sprite(0, 0, resourcesManager.play_region,resourcesManager.vbom)
 		{
@@ -438,12 +438,12 @@ public class MainScene extends BaseScene
 		
 		abc.registerEntityModifier(new FadeInModifier(1.2f));
 		
-		// dradevo_2 enters from 500 px to the left of its set position, e.g. from x = -515 to -15.
-		MoveXModifier moveX = new MoveXModifier(0.5f, dradevo_2.getX() - 500, dradevo_2.getX());
-		dradevo_2.registerEntityModifier(moveX);
+		// dradevo enters from 500 px to the left of its set position, e.g. from x = -515 to -15.
+		MoveXModifier moveX = new MoveXModifier(0.5f, dradevo.getX() - 500, dradevo.getX());
+		dradevo.registerEntityModifier(moveX);
 		
-		// play slides in from 90 px left of its own position and stops at dradevo_2's x.
-		MoveXModifier moveXPlay = new MoveXModifier(0.5f, play.getX() - 90, dradevo_2.getX());
+		// play slides in from 90 px left of its own position and stops at dradevo's x.
+		MoveXModifier moveXPlay = new MoveXModifier(0.5f, play.getX() - 90, dradevo.getX());
 		play.registerEntityModifier(moveXPlay);
 
 		// circle2 grows from scale 0 to its set scale while moving in from 50 px right and below
@@ -510,7 +510,7 @@ public class MainScene extends BaseScene
         alertbox.setCancelable(false);
         alertbox.setMessage("هو تود الخروج من البرنامج؟");
         alertbox.setPositiveButton("نعم", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             	// Finishing the activity alone could leave the process running. System.exit ends
             	// it.
             	activity.finish();
@@ -519,7 +519,7 @@ public class MainScene extends BaseScene
         });
         // Choosing "no" only closes the dialog.
         alertbox.setNegativeButton("لا", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         alertbox.show();
@@ -543,14 +543,14 @@ public class MainScene extends BaseScene
 	 */
 	private void createBackground()
 	{
-		sprite = new Sprite(0,0,resourcesManager.background_region,vbom);
+		background = new Sprite(0,0,resourcesManager.background_region,vbom);
 		// Source colour is added unscaled and the destination is weighted by one minus source
 		// alpha, which suits textures with premultiplied alpha.
-		sprite.setBlendFunction(GL10.GL_ONE , GL10.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setSize(800,480);
-		sprite.setPosition(00, 0);
+		background.setBlendFunction(GL10.GL_ONE , GL10.GL_ONE_MINUS_SRC_ALPHA);
+		background.setSize(800,480);
+		background.setPosition(00, 0);
 
-		attachChild(sprite);
+		attachChild(background);
 	}
 	
 	/**

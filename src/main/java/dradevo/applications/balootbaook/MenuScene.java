@@ -20,7 +20,7 @@ import org.andengine.input.touch.TouchEvent;
 
 public class MenuScene extends BaseScene {
 
-	Sprite sprite , one_active , one_inactive ,baloot ,  card1 , card2 , card3 ,home;
+	Sprite background , one_active , one_inactive ,baloot ,  card1 , card2 , card3 ,home;
 	CheckConnection check;
 	/**
 	 * Evaluated once when the scene object is built, so an install made while this scene is alive
@@ -224,8 +224,8 @@ public class MenuScene extends BaseScene {
 	baloot.setPosition(0,340);
 	this.registerTouchArea(baloot);
 	attachChild(baloot);
-	FadeInModifier fadeIn2 = new FadeInModifier(0.1f);
-	baloot.registerEntityModifier(fadeIn2);
+	FadeInModifier fadeIn = new FadeInModifier(0.1f);
+	baloot.registerEntityModifier(fadeIn);
 
 
 	
@@ -353,16 +353,16 @@ public class MenuScene extends BaseScene {
 	
 	private void createBackground()
 	{
-		sprite =new Sprite(0,0, resourcesManager.menu_background_region, vbom);
+		background =new Sprite(0,0, resourcesManager.menu_background_region, vbom);
 		
 		// GL_ONE with GL_ONE_MINUS_SRC_ALPHA is the blend mode for textures whose colours are
 		// already multiplied by their alpha.
-		sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Covers 800x480 from the origin, the area that the card and button positions in this
 		// scene fall within.
-		sprite.setSize(800, 480);
-		sprite.setPosition(0,0);
-		attachChild(sprite);
+		background.setSize(800, 480);
+		background.setPosition(0,0);
+		attachChild(background);
 	}
 	
     // Returns true if a package with the given name is installed

@@ -30,7 +30,7 @@ public class Tawzee3Scene extends BaseScene {
 	Sprite play;
 	Sprite baloot;
 	Sprite back;
-	Sprite sprite;
+	Sprite background;
 	/**
 	 * Evaluated once, when the scene object is built and after the BaseScene constructor has run,
 	 * so play reflects install state at that moment rather than at touch time.
@@ -152,7 +152,7 @@ public class Tawzee3Scene extends BaseScene {
 							Thread timer = new Thread() {
 								
 								public void run() {
-									Boolean b=true;
+									boolean running=true;
 									
 									do{
 											try {
@@ -163,7 +163,7 @@ public class Tawzee3Scene extends BaseScene {
 														((MainActivity)activity).frameLayout.removeView(((MainActivity)activity).empty2);
 													}
 												});
-												b = false;
+												running = false;
 												
 												
 												
@@ -171,7 +171,7 @@ public class Tawzee3Scene extends BaseScene {
 												e.printStackTrace();
 												return;
 											}
-									}while(b);
+									}while(running);
 								}
 
 							};
@@ -503,13 +503,13 @@ public class Tawzee3Scene extends BaseScene {
 	
 	private void createBackground()
 	{
-		sprite=new Sprite(0,0,resourcesManager.inside_background_region,vbom);
+		background=new Sprite(0,0,resourcesManager.inside_background_region,vbom);
 		
 		// This blend function expects texture colours already multiplied by their alpha.
-		sprite.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setSize(800,480);
-		sprite.setPosition(0,0);
-		attachChild(sprite);
+		background.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+		background.setSize(800,480);
+		background.setPosition(0,0);
+		attachChild(background);
 	}
 	/**
 	 * Returns true only if PackageManager finds the package; NameNotFoundException means it is not
