@@ -77,7 +77,7 @@ public class MainActivity extends  BaseGameActivity  {
 		// and 240 gives 1. Width and height are scaled by the same factor, so the aspect ratio
 		// given to RatioResolutionPolicy stays that of the display. On a 1280x720 screen at 480
 		// dpi this is 3840x2160, still 16:9. Below 160 dpi the factor is kept at 1, not 0.
-		int densityFactor = Math.max(1, outMetrics.densityDpi / 160);
+		int densityFactor = Math.max(1, outMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
 		CAMERA_WIDTH = display.getWidth() * densityFactor;
 		CAMERA_HEIGHT = display.getHeight() * densityFactor;
 		// The camera always covers a fixed 800x480 scene whatever the display size. The computed

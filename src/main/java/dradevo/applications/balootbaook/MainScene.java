@@ -548,7 +548,7 @@ public class MainScene extends BaseScene
 		// alpha, which suits textures with premultiplied alpha.
 		background.setBlendFunction(GL10.GL_ONE , GL10.GL_ONE_MINUS_SRC_ALPHA);
 		background.setSize(800,480);
-		background.setPosition(00, 0);
+		background.setPosition(0, 0);
 
 		attachChild(background);
 	}
